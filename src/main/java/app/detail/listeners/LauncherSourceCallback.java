@@ -1,0 +1,38 @@
+package app.detail.listeners;
+
+import android.content.Context;
+
+import app.data.ConfigStore;
+import app.data.SourceRepository;
+import app.net.ResultCallback;
+
+import com.bralevio.v2.activity.LauncherActivity;
+import com.bralevio.v2.model.SourceDefine;
+
+import java.util.List;
+
+public class LauncherSourceCallback extends ResultCallback<SourceDefine> {
+    public final LauncherActivity activity;
+
+    public LauncherSourceCallback(LauncherActivity activity, Context context, Class cls) {
+        super(context, cls);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Falls back to previously stored source definitions; the flag set here is adLoaded.
+        if (SourceRepository.getSourceDefines() != null) {
+            activity.adLoaded = true;
+            activity.tryEnterMain();
+        }
+    }
+
+    @Override
+    public void onListSuccess(List<SourceDefine> data, boolean resultMode) {
+        ConfigStore.put("sourceDefine", data);
+        // Sets adLoaded although this callback handles source definitions.
+        activity.adLoaded = true;
+        activity.tryEnterMain();
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.content.Context;
+
+import com.bralevio.v2.model.AdStateEntity;
+import com.bralevio.v2.model.AppUpdateEntity;
+import com.bralevio.v2.utils.AppUpdater;
+
+import app.http.ResultCallback;
+import app.util.ToastUtil;
+
+public class AdWatchCallback extends ResultCallback<AdStateEntity> {
+
+    public final AdStatusDialog dialog;
+
+    public AdWatchCallback(AdStatusDialog dialog, Context context, Class<AdStateEntity> clazz) {
+        super(context, clazz);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(AdStateEntity entity) {
+        // On success the dialog closes, and a download starts only when the response carries an
+        // update and an update dialog exists. Otherwise the dialog's handler is started again with
+        // 2200 ms.
+        if (entity.status) {
+            ToastUtil.show("广告观看成功！！");
+            this.dialog.dismiss();
+            AppUpdateEntity update = entity.appUpdate;
+            if (update != null && AppUpdater.updateDialog != null) {
+                AppUpdater.downloadApk(this.dialog.context, update.versionName, update.downloadUrl);
+            }
+        } else {
+            this.dialog.handler.start(2200L);
+        }
+    }
+}

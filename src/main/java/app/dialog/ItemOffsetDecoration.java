@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
+    /**
+     * Evaluated once per decoration instance; the constructor's dialog argument is not used.
+     */
+    public int rightOffset = com.blankj.utilcode.util.e_2.a(10.0F);
+
+    public ItemOffsetDecoration(ListDialog dialog) {}
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Only the right edge gets an offset; the other edges stay as RecyclerView set them.
+        outRect.right = rightOffset;
+    }
+}

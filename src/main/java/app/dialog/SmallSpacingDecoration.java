@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds 10 dp of space to the right of each line item.
+ */
+public class SmallSpacingDecoration extends RecyclerView.ItemDecoration {
+    public int spacing = com.blankj.utilcode.util.e_2.a(10.0F);
+
+    public SmallSpacingDecoration(PlayFilterDialog playFilterDialog) {
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.right = spacing;
+    }
+}

@@ -1,0 +1,70 @@
+package app.parse;
+
+import android.content.Context;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.bralevio.v2.model.SearchFieldEntity;
+
+import java.util.ArrayList;
+
+import callbacks.ResultCallback;
+import logging.Logger;
+
+/**
+ * Turns a search response into a plain list of names for the caller.
+ */
+public class JsonSearchCallback extends ResultCallback {
+
+  public final ResultCallback callback;
+  public final SourceParser source;
+
+  public JsonSearchCallback(SourceParser source, Context context, Class clazz,
+                     SearchFieldEntity searchField, ResultCallback callback) {
+    super(context, clazz);
+    this.source = source;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onFailure(int errorCode, String message) {
+    // The original error code and message are not passed on.
+    callback.onFailure(333, "");
+  }
+
+  @Override
+  public void onResponse(String result, int id) {
+    // Jsoup sources and unknown parse types deliver this empty list.
+    ArrayList<String> matchList = new ArrayList<>();
+    if ("jsoup".equals(source.source.parse)) {
+      // 忽略Jsoup解析的列表
+    } else if ("json".equals(source.source.parse)) {
+      // JSON格式解析列表
+      try {
+        String item = source.source.searchFind.item;
+        JsonArray elements;
+        // "*" means the whole response is the array; otherwise item is a path into the root
+        // object.
+        if (item.equals("*")) {
+          elements = new JsonParser().parse(result).getAsJsonArray();
+        } else {
+          elements = source.getJsonArray(new JsonParser().parse(result).getAsJsonObject(), item);
+        }
+        if (elements == null) {
+          Logger.log("TTT",
+              "\u6e90\u3010" + source.source.name
+              + "\u3011\u89c4\u5219\u51fa\u9519\uff0c\u6ca1\u6709\u83b7\u53d6\u5230\u53ef\u7528\u5217\u8868\uff01");
+          // A null list tells the caller the rule found no list.
+          matchList = null;
+        } else {
+          for (JsonElement element : elements) {
+            String name = source.getJsonText(element.getAsJsonObject(), source.source.searchFind.text);
+            matchList.add(name);
+          }
+        }
+      } catch (Exception e) {}
+    }
+    callback.onList(matchList, false);
+  }
+}

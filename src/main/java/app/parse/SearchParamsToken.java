@@ -1,0 +1,9 @@
+package app.parse;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+public class SearchParamsToken extends TypeToken<Map<String, String>> {
+  public SearchParamsToken(SourceParser formatter) {}
+}

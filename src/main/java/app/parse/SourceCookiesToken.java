@@ -1,0 +1,13 @@
+package app.parse;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Subclassing fixes Map<String, String> as the type Gson reads; the constructor argument is not
+ * used.
+ */
+public class SourceCookiesToken extends TypeToken<Map<String, String>> {
+  public SourceCookiesToken(SourceParser formatter) {}
+}

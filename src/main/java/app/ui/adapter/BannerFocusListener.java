@@ -1,0 +1,45 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.zhengsr.viewpagerlib.view.BannerViewPager;
+
+/**
+ * Switches the banner pager between two states on focus gain and loss; kind does not change the
+ * behaviour.
+ */
+public final class BannerFocusListener implements View.OnFocusChangeListener{
+
+    public final int kind;
+    public final BannerViewPager pager;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        switch(kind) {
+            case 0: {
+                if (hasFocus) {
+                    // c() on focus and b() on focus loss; keep these paired so the pager is always
+                    // returned to the unfocused state.
+                    pager.c();
+                } else {
+                    pager.b();
+                }
+                return;
+            }
+            default: {
+                if (hasFocus) {
+                    pager.c();
+                } else {
+                    pager.b();
+                }
+                return;
+            }
+        }
+    }
+
+    public BannerFocusListener(BannerViewPager pager, int kind) {
+        this.kind = kind;
+        this.pager = pager;
+    }
+
+}

@@ -1,0 +1,8 @@
+package cache.disk;
+
+/**
+ * Maps a URI to a string key.
+ */
+public interface KeyGenerator {
+    String generateKey(String uri);
+}

@@ -1,0 +1,16 @@
+package com.bralevio.v2.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityTestBinding implements ViewBinding {
+
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,96 @@
+package com.google.android.exoplayer2.extractor;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.ts.PsExtractor;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
+import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared factory whose behaviour is chosen by the integer in field a, so one class can serve as
+ * extractor factory, bundle creator and HLS extractor factory.
+ */
+public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtractorFactory {
+
+    public static final b b;
+
+    public static final b c;
+
+    public static final b d;
+
+    public static final b e;
+
+    public static final b f;
+
+    public static final b g;
+    public final int a;
+
+    static {
+        b = new b(0);
+        c = new b(1);
+        d = new b(2);
+        e = new b(3);
+        f = new b(4);
+        g = new b(5);
+    }
+
+    public b(int i) {
+        this.a = i;
+    }
+
+    private final Extractor[] a() {
+        return c_2.b();
+    }
+
+    @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput) {
+        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput);
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    public Extractor[] createExtractors() {
+        Extractor[] extractors;
+        // Selector 0 uses the default set, 1 the fragmented MP4 set, and every other value,
+        // including 2 through 5, falls to the PS set.
+        switch (this.a) {
+            case 0:
+                extractors = a();
+                return extractors;
+            case 1:
+                return FragmentedMp4Extractor.a();
+            default:
+                return PsExtractor.a();
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        // The URI-aware variant ignores the selector here and hands this factory to c_2 together
+        // with the URI and headers map.
+        return c_2.a(this, uri, map);
+    }
+
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public Bundleable fromBundle(Bundle bundle) {
+        // Selector 3 builds a TrackGroupArray; any other value, including 0, builds
+        // TrackSelectionOverrides, so the constant must match the type the bundle was written
+        // from.
+        switch (this.a) {
+            case 3:
+                return TrackGroupArray.a(bundle);
+            default:
+                return TrackSelectionOverrides.a(bundle);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package glide.gif;
+
+import com.bumptech.glide.load.DecodeFormat;
+
+import load.LoadOption;
+
+/**
+ * Load options for GIF decoding; the keys are fixed strings, so renaming them changes which option
+ * a request looks up.
+ */
+public final class GifOptions {
+    /**
+     * 指定gif的解码格式。
+     *
+     * <p>默认值是DecodeFormat.DEFAULT
+     */
+    public static final LoadOption<DecodeFormat> DECODE_FORMAT = LoadOption.create(
+            "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",  DecodeFormat.DEFAULT);
+
+    /**
+     * 设置为true时，将禁用gif动画。
+     *
+     * <p>默认值是false
+     */
+    public static final LoadOption<Boolean> DISABLE_ANIMATION = LoadOption.create(
+            "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation",  Boolean.FALSE);
+
+    /**
+     * Holds constants only and is never instantiated.
+     */
+    private GifOptions() {
+    }
+}

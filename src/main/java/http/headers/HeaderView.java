@@ -1,0 +1,7 @@
+package http.headers;
+
+/**
+ * Adds no methods of its own beyond HeaderTable.
+ */
+public interface HeaderView extends HeaderTable {
+}

@@ -1,0 +1,32 @@
+package iku.ui.main;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.e_2;
+import com.bralevio.v2.fragment.MainMediaFragment;
+
+import source.SourceRepository;
+
+/**
+ * Description: 列表项右侧和底部间距
+ */
+
+public class MediaItemDecoration extends RecyclerView.ItemDecoration {
+
+  /**
+   * Right and bottom spacing are 15 for device type 2 and 5 otherwise.
+   */
+  public int spacing = e_2.a(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
+
+  public MediaItemDecoration(MainMediaFragment fragment) {
+  }
+
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    outRect.right = outRect.bottom = spacing;
+  }
+
+}

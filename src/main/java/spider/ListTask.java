@@ -1,0 +1,29 @@
+package spider;
+
+import callback.ResultCallback;
+
+import java.util.List;
+
+public final class ListTask implements Runnable {
+
+    public final ResultCallback callback;
+    public final List list;
+    public final int mode;
+
+    public ListTask(ResultCallback callback, List list, int i) {
+        this.callback = callback;
+        this.list = list;
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                callback.onListResult(list, false);
+                return;
+            default:
+                callback.onListResult(list, false);
+        }
+    }
+}

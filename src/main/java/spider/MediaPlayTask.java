@@ -1,0 +1,32 @@
+package spider;
+
+import com.bralevio.v2.model.MediaPlayEntity;
+
+import callback.ResultCallback;
+
+public final class MediaPlayTask implements Runnable {
+
+    public final ResultCallback callback;
+    public final MediaPlayEntity play;
+    public final int mode;
+
+    public MediaPlayTask(ResultCallback callback, MediaPlayEntity play, int i) {
+        this.callback = callback;
+        this.play = play;
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                callback.onResult(play);
+                return;
+            case 1:
+                callback.onResult(play);
+                return;
+            default:
+                callback.onResult(play);
+        }
+    }
+}

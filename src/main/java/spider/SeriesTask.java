@@ -1,0 +1,35 @@
+package spider;
+
+import com.bralevio.v2.model.MediaSeriesEntity;
+
+import callback.ResultCallback;
+
+public final class SeriesTask implements Runnable {
+
+    public final ResultCallback callback;
+    public final MediaSeriesEntity entity;
+    public final int mode;
+
+    public SeriesTask(ResultCallback callback, MediaSeriesEntity entity, int i) {
+        this.callback = callback;
+        this.entity = entity;
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                callback.onResult(entity);
+                return;
+            case 1:
+                callback.onResult(entity);
+                return;
+            case 2:
+                callback.onResult(entity);
+                return;
+            default:
+                callback.onResult(entity);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package spider;
+
+import com.bralevio.v2.model.SourceSearchUnion;
+
+import callback.ResultCallback;
+
+public final class SourceSearchTask implements Runnable {
+
+    public final ResultCallback callback;
+    public final SourceSearchUnion search;
+    public final int mode;
+
+    public SourceSearchTask(ResultCallback callback, SourceSearchUnion search, int i) {
+        this.callback = callback;
+        this.search = search;
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                callback.onResult(search.matchEntity);
+                callback.onListResult(search.matchList, false);
+                return;
+            default:
+                callback.onResult(search.matchEntity);
+                callback.onListResult(search.matchList, false);
+        }
+    }
+}

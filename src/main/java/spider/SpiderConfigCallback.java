@@ -1,0 +1,41 @@
+package spider;
+
+import android.content.Context;
+
+import com.bralevio.v2.model.SpiderEntity;
+import com.zhy.http.okhttp.OkHttpUtils;
+import j1.ResultCallback;
+import s0.ConfigStore;
+
+import java.io.File;
+
+// 配置回调
+public class SpiderConfigCallback extends ResultCallback {
+    public final String dir;
+    public final Runnable onReady;
+
+    public SpiderConfigCallback(Context context, Class typeClass, Runnable onReady, String dir) {
+        super(context, typeClass);
+        this.onReady = onReady;
+        this.dir = dir;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        SpiderEntity entity = (SpiderEntity) result;
+        ConfigStore.put("spiderConfig", entity);
+        File moduleFile = new File(this.dir, "module.jar");
+        if (!moduleFile.exists() || entity.version > (Integer)ConfigStore.get("spiderVersion", 0)) {
+            if (moduleFile.exists()) {
+                moduleFile.delete();
+            }
+
+            OkHttpUtils.get().url(entity.url).build().execute(new SpiderDownloadCallback(this, this.dir, "module.jar", entity));
+        } else {
+            this.onReady.run();
+        }
+
+        String trdSpider = entity.trdSpider;
+        ModuleDownloader.download(trdSpider, null);
+    }
+}

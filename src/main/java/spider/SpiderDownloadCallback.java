@@ -1,0 +1,39 @@
+package spider;
+
+import android.support.v4.media.e_2;
+
+import com.bralevio.v2.model.SpiderEntity;
+import com.zhy.http.okhttp.callback.FileCallBack;
+import k1.Logger;
+import s0.ConfigStore;
+
+import java.io.File;
+
+import okhttp3.Call;
+
+// Spider回调处理
+public class SpiderDownloadCallback extends FileCallBack {
+    public final SpiderConfigCallback owner;
+    public final SpiderEntity entity;
+
+    public SpiderDownloadCallback(SpiderConfigCallback owner, String dir, String fileName, SpiderEntity entity) {
+        super(dir, fileName);
+        this.owner = owner;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        Logger.log("Spider", e_2.a("main spider download error =>").append(e.getMessage()).toString());
+        com.blankj.utilcode.util.i_2.a("jar/module.jar", com.blankj.utilcode.util.h_2.a() + "/module/module.jar");
+        owner.onReady.run();
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        File file = (File)response;
+        Logger.log("Spider", "main spider download ok!");
+        ConfigStore.put("spiderVersion", this.entity.version);
+        owner.onReady.run();
+    }
+}
