@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import load.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 public class ByteBufferRewinder implements DataRewinder {
     public final ByteBuffer buffer;
@@ -17,7 +17,7 @@ public class ByteBufferRewinder implements DataRewinder {
 
     @Override
     @NonNull
-    public Object rewind() throws IOException {
+    public Object rewindAndGet() throws IOException {
         ((Buffer) buffer).position(0);
         return buffer;
     }
@@ -27,7 +27,7 @@ public class ByteBufferRewinder implements DataRewinder {
         // Do nothing.
     }
 
-    public static class ByteBufferRewinderFactory implements DataRewinder.RewinderFactory {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory {
         @Override
         @NonNull
         public Class<ByteBuffer> getDataClass() {

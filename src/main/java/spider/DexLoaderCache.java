@@ -37,7 +37,7 @@ public class DexLoaderCache {
         if (cached != null) {
             return cached;
         }
-        String path = com.blankj.utilcode.util.h_2.a() + "/module/";
+        String path = com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/module/";
         File module = new File(path, moduleName);
         if (!module.exists()) {
             if (reload && !TextUtils.isEmpty(jarUrl)) {
@@ -46,7 +46,7 @@ public class DexLoaderCache {
             return null;
         }
         String file = module.getAbsolutePath();
-        String fileMd5 = com.blankj.utilcode.util.f_2.a(module);
+        String fileMd5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(module);
         if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(fileMd5)) {
             if (reload && !TextUtils.isEmpty(jarUrl)) {
                 ModuleDownloader.download(jarUrl, new DexLoadTask(this, moduleName, jarUrl, md5, 0));

@@ -20,10 +20,10 @@ public final class ListTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onListResult(list, false);
+                callback.onListSuccess(list, false);
                 return;
             default:
-                callback.onListResult(list, false);
+                callback.onListSuccess(list, false);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.MediaPlayEntity;
-import j1.ResultCallback;
+import callback.ResultCallback;
 
 import java.lang.reflect.Method;
 
@@ -32,13 +32,13 @@ public final class MediaDetailPlayTask implements Runnable {
                     String json = (String) method.invoke(spider.instance, sid);
                     if (!TextUtils.isEmpty(json)) {
                         MediaDetailEntity entity = new Gson().fromJson(json, MediaDetailEntity.class);
-                        spider.handler.post(new DetailResultTask(callback, entity, 1));
+                        spider.handler.post(new MediaDetailTask(callback, entity, 1));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("mediaDetails=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 3));
+                spider.handler.post(new ResultTask(callback, 3));
                 return;
             }
             default: {
@@ -48,13 +48,13 @@ public final class MediaDetailPlayTask implements Runnable {
                     String json = (String) method.invoke(spider.instance, sid);
                     if (!TextUtils.isEmpty(json)) {
                         MediaPlayEntity entity = new Gson().fromJson(json, MediaPlayEntity.class);
-                        spider.handler.post(new PlayResultTask(callback, entity, 1));
+                        spider.handler.post(new MediaPlayTask(callback, entity, 1));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("play=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 8));
+                spider.handler.post(new ResultTask(callback, 8));
             }
         }
     }

@@ -20,10 +20,10 @@ public final class MediaDetailTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onResult(detail);
+                callback.onSuccess(detail);
                 return;
             default:
-                callback.onResult(detail);
+                callback.onSuccess(detail);
         }
     }
 }

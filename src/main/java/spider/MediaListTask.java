@@ -20,13 +20,13 @@ public final class MediaListTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onListResult(list.list, list.hasMore);
+                callback.onListSuccess(list.list, list.hasMore);
                 return;
             case 1:
-                callback.onListResult(list.list, list.hasMore);
+                callback.onListSuccess(list.list, list.hasMore);
                 return;
             default:
-                callback.onListResult(list.list, list.hasMore);
+                callback.onListSuccess(list.list, list.hasMore);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.bralevio.v2.model.MediaListUnion;
-import j1.ResultCallback;
+import callback.ResultCallback;
 
 import java.lang.reflect.Method;
 
@@ -41,7 +41,7 @@ public final class MediaListTask2 implements Runnable {
                     letterIndex, pageNumber);
             if (!TextUtils.isEmpty(json)) {
                 MediaListUnion union = new Gson().fromJson(json, MediaListUnion.class);
-                spider.handler.post(new MediaListResultTask(callback, union, 1));
+                spider.handler.post(new MediaListTask(callback, union, 1));
                 return;
             }
         } catch (Exception e) {

@@ -20,13 +20,13 @@ public final class MediaPlayTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onResult(play);
+                callback.onSuccess(play);
                 return;
             case 1:
-                callback.onResult(play);
+                callback.onSuccess(play);
                 return;
             default:
-                callback.onResult(play);
+                callback.onSuccess(play);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.bralevio.v2.model.MediaListUnion;
-import j1.ResultCallback;
+import callback.ResultCallback;
 
 import java.lang.reflect.Method;
 
@@ -29,7 +29,7 @@ public final class MediaSearchTask implements Runnable {
             String json = (String) method.invoke(spider.instance, page, keyword);
             if (!TextUtils.isEmpty(json)) {
                 MediaListUnion union = new Gson().fromJson(json, MediaListUnion.class);
-                spider.handler.post(new MediaListResultTask(callback, union, 2));
+                spider.handler.post(new MediaListTask(callback, union, 2));
                 return;
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.bralevio.v2.model.MediaSeriesEntity;
 import com.bralevio.v2.model.TrdLoginEntity;
-import j1.ResultCallback;
+import callback.ResultCallback;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -32,13 +32,13 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         MediaSeriesEntity entity = new Gson().fromJson(json, MediaSeriesEntity.class);
-                        spider.handler.post(new SeriesResultTask(callback, entity, 3));
+                        spider.handler.post(new SeriesTask(callback, entity, 3));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("moduleTeleplay=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 13));
+                spider.handler.post(new ResultTask(callback, 13));
                 return;
             }
             case 1: {
@@ -48,13 +48,13 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         MediaSeriesEntity entity = new Gson().fromJson(json, MediaSeriesEntity.class);
-                        spider.handler.post(new SeriesResultTask(callback, entity, 1));
+                        spider.handler.post(new SeriesTask(callback, entity, 1));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("moduleMovie=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 5));
+                spider.handler.post(new ResultTask(callback, 5));
                 return;
             }
             case 2: {
@@ -70,7 +70,7 @@ public final class ModuleCallTask implements Runnable {
                 } catch (Exception e) {
                     spider.logError("trdLogin=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 9));
+                spider.handler.post(new ResultTask(callback, 9));
                 return;
             }
             case 3: {
@@ -80,13 +80,13 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         MediaSeriesEntity entity = new Gson().fromJson(json, MediaSeriesEntity.class);
-                        spider.handler.post(new SeriesResultTask(callback, entity, 2));
+                        spider.handler.post(new SeriesTask(callback, entity, 2));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("moduleFun=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 12));
+                spider.handler.post(new ResultTask(callback, 12));
                 return;
             }
             case 4: {
@@ -97,13 +97,13 @@ public final class ModuleCallTask implements Runnable {
                     if (!TextUtils.isEmpty(json)) {
                         Type type = new SeriesItemListType(spider).getType();
                         List list = (List) new Gson().fromJson(json, type);
-                        spider.handler.post(new ListResultTask(callback, list, 0));
+                        spider.handler.post(new ListTask(callback, list, 0));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("moduleAlmost=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 7));
+                spider.handler.post(new ResultTask(callback, 7));
                 return;
             }
             case 5: {
@@ -114,13 +114,13 @@ public final class ModuleCallTask implements Runnable {
                     if (!TextUtils.isEmpty(json)) {
                         Type type = new MediaItemListType(spider).getType();
                         List list = (List) new Gson().fromJson(json, type);
-                        spider.handler.post(new ListResultTask(callback, list, 1));
+                        spider.handler.post(new ListTask(callback, list, 1));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("banner=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 10));
+                spider.handler.post(new ResultTask(callback, 10));
                 return;
             }
             default: {
@@ -130,13 +130,13 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         MediaSeriesEntity entity = new Gson().fromJson(json, MediaSeriesEntity.class);
-                        spider.handler.post(new SeriesResultTask(callback, entity, 0));
+                        spider.handler.post(new SeriesTask(callback, entity, 0));
                         return;
                     }
                 } catch (Exception e) {
                     spider.logError("moduleCartoon=> ", e);
                 }
-                spider.handler.post(new FailureTask(callback, 4));
+                spider.handler.post(new ResultTask(callback, 4));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
-import k1.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class ModuleDownloader {
     // 下载影片服务包
     public static void download(String jarAndMd5, final Runnable runnable) {
-        String baseDir = com.blankj.utilcode.util.h_2.a() + "/module/";
+        String baseDir = com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/module/";
         File baseDirFile = new File(baseDir);
         if (!baseDirFile.exists()) {
             baseDirFile.mkdirs();
@@ -34,7 +34,7 @@ public class ModuleDownloader {
             jarUrl = newJarUrl.substring(newJarUrl.lastIndexOf("/") + 1);
         }
         File jarFile = new File(baseDir, jarUrl);
-        if (jarFile.exists() && com.blankj.utilcode.util.f_2.a(jarFile).equalsIgnoreCase(jarMd5)) {
+        if (jarFile.exists() && com.blankj.utilcode.util.FileUtils.getFileMD5ToString(jarFile).equalsIgnoreCase(jarMd5)) {
             if (runnable != null) runnable.run();
             return;
         }
@@ -55,7 +55,7 @@ public class ModuleDownloader {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(File response, int id) {
                 File file = (File)response;
                 downloadingUrls.remove(pendingUrl);
                 Logger.log("Spider", "trd spider download ok =>" + jarAndMd5);

@@ -17,49 +17,49 @@ public final class ResultTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 1:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 2:
-                callback.onListResult(null, false);
+                callback.onListSuccess(null, false);
                 return;
             case 3:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 4:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 5:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 6:
-                callback.onListResult(null, false);
+                callback.onListSuccess(null, false);
                 return;
             case 7:
-                callback.onListResult(null, false);
+                callback.onListSuccess(null, false);
                 return;
             case 8:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 9:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 10:
-                callback.onListResult(null, false);
+                callback.onListSuccess(null, false);
                 return;
             case 11:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 12:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 13:
-                callback.onResult(null);
+                callback.onSuccess(null);
                 return;
             case 14:
-                callback.onListResult(null, false);
+                callback.onListSuccess(null, false);
                 return;
             default:
-                callback.onResult(null);
+                callback.onSuccess(null);
         }
     }
 }

@@ -20,16 +20,16 @@ public final class SeriesTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onResult(entity);
+                callback.onSuccess(entity);
                 return;
             case 1:
-                callback.onResult(entity);
+                callback.onSuccess(entity);
                 return;
             case 2:
-                callback.onResult(entity);
+                callback.onSuccess(entity);
                 return;
             default:
-                callback.onResult(entity);
+                callback.onSuccess(entity);
         }
     }
 }

@@ -20,12 +20,12 @@ public final class SourceSearchTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onResult(search.matchEntity);
-                callback.onListResult(search.matchList, false);
+                callback.onSuccess(search.matchEntity);
+                callback.onListSuccess(search.matchList, false);
                 return;
             default:
-                callback.onResult(search.matchEntity);
-                callback.onListResult(search.matchList, false);
+                callback.onSuccess(search.matchEntity);
+                callback.onListSuccess(search.matchList, false);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bralevio.v2.model.SpiderEntity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import j1.ResultCallback;
-import s0.ConfigStore;
+import callback.ResultCallback;
+import store.ConfigStore;
 
 import java.io.File;
 
@@ -37,5 +37,11 @@ public class SpiderConfigCallback extends ResultCallback {
 
         String trdSpider = entity.trdSpider;
         ModuleDownloader.download(trdSpider, null);
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Without a config the module already on disk stays in use; the waiting screen goes on.
+        this.onReady.run();
     }
 }

@@ -4,8 +4,8 @@ import android.support.v4.media.e_2;
 
 import com.bralevio.v2.model.SpiderEntity;
 import com.zhy.http.okhttp.callback.FileCallBack;
-import k1.Logger;
-import s0.ConfigStore;
+import logging.Logger;
+import store.ConfigStore;
 
 import java.io.File;
 
@@ -25,12 +25,12 @@ public class SpiderDownloadCallback extends FileCallBack {
     @Override
     public void onError(Call call, Exception e, int id) {
         Logger.log("Spider", e_2.a("main spider download error =>").append(e.getMessage()).toString());
-        com.blankj.utilcode.util.i_2.a("jar/module.jar", com.blankj.utilcode.util.h_2.a() + "/module/module.jar");
+        com.blankj.utilcode.util.ResourceUtils.copyFileFromAssets("jar/module.jar", com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/module/module.jar");
         owner.onReady.run();
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(File response, int id) {
         File file = (File)response;
         Logger.log("Spider", "main spider download ok!");
         ConfigStore.put("spiderVersion", this.entity.version);

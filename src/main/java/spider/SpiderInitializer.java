@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.model.SpiderEntity;
-import s0.ConfigStore;
+import store.ConfigStore;
 
 import dalvik.system.DexClassLoader;
 

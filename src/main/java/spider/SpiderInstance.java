@@ -7,8 +7,8 @@ import android.support.v4.media.e_2;
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.model.SourceDefine;
-import k1.Logger;
-import s0.SourceRepository;
+import logging.Logger;
+import store.SourceRepository;
 
 import dalvik.system.DexClassLoader;
 
@@ -62,7 +62,7 @@ public class SpiderInstance {
 
     // 加载模块
     public final void loadModule() {
-        SourceDefine sourceDefine = SourceRepository.getSource(this.name);
+        SourceDefine sourceDefine = SourceRepository.getSourceDefine(this.name);
         if (sourceDefine != null) {
             try {
                 DexClassLoader loadLoader = DexLoaderCache.getInstance().loadLoader("module.jar", "", "", true);

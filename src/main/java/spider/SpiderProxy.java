@@ -7,7 +7,7 @@ import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.MediaListUnion;
 import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.model.SourceSearchUnion;
-import s0.SourceRepository;
+import store.SourceRepository;
 
 import dalvik.system.DexClassLoader;
 
@@ -42,7 +42,7 @@ public class SpiderProxy {
     public static SourceSearchUnion searchSources(String sourceId, String keyword, String pageNumber) {
         SourceSearchUnion result = new SourceSearchUnion();
         try {
-            SourceDefine source = SourceRepository.getSource(sourceId);
+            SourceDefine source = SourceRepository.getSourceDefine(sourceId);
             if (dataFormatClass == null) return result;
             Object instance = dataFormatClass.getConstructor(String.class).newInstance(new Gson().toJson(source));
             Method method = dataFormatClass.getMethod("sourceSearch", String.class, String.class);
@@ -59,7 +59,7 @@ public class SpiderProxy {
 
     public static MediaDetailEntity getDetails(String sourceId, String headers) {
         try {
-            SourceDefine source = SourceRepository.getSource(sourceId);
+            SourceDefine source = SourceRepository.getSourceDefine(sourceId);
             if (dataFormatClass == null) return null;
             Object instance = dataFormatClass.getConstructor(String.class).newInstance(new Gson().toJson(source));
             Method method = dataFormatClass.getMethod("details", String.class);
@@ -75,7 +75,7 @@ public class SpiderProxy {
     public static MediaListUnion searchMedia(String sourceId, String keyword) {
         MediaListUnion result = new MediaListUnion();
         try {
-            SourceDefine source = SourceRepository.getSource(sourceId);
+            SourceDefine source = SourceRepository.getSourceDefine(sourceId);
             if (dataFormatClass == null) return result;
             Object instance = dataFormatClass.getConstructor(String.class).newInstance(new Gson().toJson(source));
             Method method = dataFormatClass.getMethod("mediaSearch", String.class);

@@ -57,7 +57,7 @@ public class SpiderSite {
         SpiderInitializer.initSpider(loader);
 
         try {
-            SourceDefine define = SourceRepository.findSource(key);
+            SourceDefine define = SourceRepository.getSourceDefine(key);
             SourceDefine.ExtraEntity extra = new Gson().fromJson(define.extra, SourceDefine.ExtraEntity.class);
             spider.init(IApplication.instance, extra == null ? "" : extra.trdExt);
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class SpiderSite {
     }
 
     public final void loadSpider() {
-        SourceDefine define = SourceRepository.findSource(key);
+        SourceDefine define = SourceRepository.getSourceDefine(key);
         if (define == null) {
             return;
         }

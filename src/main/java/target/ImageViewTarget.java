@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A base {@link Target} for displaying resources in
@@ -27,8 +28,8 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
   @Override
   public void onLoadStarted(@Nullable Drawable placeholder) {
     // Drops pending size callbacks before the new load so a stale measurement cannot reach the new
-    // request.
-    sizeDeterminer.clearCallbacks();
+    // request. (Glide's ViewTarget keeps its size determiner private; its own start hook runs here.)
+    super.onLoadStarted(placeholder);
     if (animatable != null) {
       animatable.stop();
     }

@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.Request;
-import com.bumptech.glide.request.SingleRequest;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link Target} which provides a final implementation of getSize and other size related
@@ -44,7 +43,7 @@ public abstract class SizedTarget<T> implements Target<T> {
    */
   @Override
   public final void getSize(@NonNull SizeReadyCallback cb) {
-    ((SingleRequest) cb).onSizeReady(width, height);
+    cb.onSizeReady(width, height);
   }
 
   /**

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.Request;
 
-import lifecycle.LifecycleListener;
-import transition.Transition;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A Target receives a loaded resource together with its request, its size callbacks and

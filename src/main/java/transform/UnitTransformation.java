@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import imageload.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 

@@ -44,12 +44,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     int flag = info.flag;
                     if (flag == 1) {
-                        new ActionDialog(context).show();
+                        new PayQrDialog(context).show();
                     } else if (flag == 2) {
                         AppUpdater.checkUpdate(context, false);
                     } else if (flag == 3 && !TextUtils.isEmpty(info.target)) {
                         // "0.0.0" is passed as the version label for this download.
-                        AppUpdater.download(context, "0.0.0", info.target);
+                        AppUpdater.downloadApk(context, "0.0.0", info.target);
                     }
                 }
                 this.dialog.dismiss();

@@ -19,7 +19,7 @@ public class AdCallback extends ResultCallback<AdEntity> {
     }
 
     @Override
-    public void onDataLoaded(List<AdEntity> data, boolean isEmpty) {
+    public void onListSuccess(List<AdEntity> data, boolean isEmpty) {
         ConfigStore.put("adImage", data);
     }
 }

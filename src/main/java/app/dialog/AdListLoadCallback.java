@@ -6,8 +6,8 @@ import com.bralevio.v2.model.AdEntity;
 
 import java.util.List;
 
-import app.data.ConfigStore;
-import app.http.ResultCallback;
+import store.ConfigStore;
+import callback.ResultCallback;
 
 public class AdListLoadCallback extends ResultCallback<AdEntity> {
 
@@ -16,7 +16,7 @@ public class AdListLoadCallback extends ResultCallback<AdEntity> {
     }
 
     @Override
-    public void onLoaded(List<AdEntity> list, boolean isFromCache) {
+    public void onListSuccess(List<AdEntity> list, boolean isFromCache) {
         // The whole list is stored under adImage, whether it came from cache or not. The dialog
         // argument is not kept.
         ConfigStore.put("adImage", list);

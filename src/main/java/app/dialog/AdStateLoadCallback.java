@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bralevio.v2.model.AdStateEntity;
 
-import app.http.ResultCallback;
+import callback.ResultCallback;
 
 public class AdStateLoadCallback extends ResultCallback<AdStateEntity> {
 
@@ -17,7 +17,7 @@ public class AdStateLoadCallback extends ResultCallback<AdStateEntity> {
     }
 
     @Override
-    public void onResult(AdStateEntity entity) {
+    public void onSuccess(AdStateEntity entity) {
         // The entity is stored even when showTxt is empty, and in that case the message view keeps
         // whatever text it already had.
         this.dialog.adState = entity;

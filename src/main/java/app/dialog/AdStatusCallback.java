@@ -10,7 +10,7 @@ import android.view.View;
 import com.bralevio.v2.model.AdStateEntity;
 
 import callback.ResultCallback;
-import repository.SourceRepository;
+import store.SourceRepository;
 
 public class AdStatusCallback extends ResultCallback {
     public final AdStatusDialog statusDialog;

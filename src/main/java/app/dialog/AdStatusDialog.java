@@ -13,9 +13,9 @@ import com.bralevio.v2.model.AdStateEntity;
 import com.bralevio.v2.utils.DelayedRunner;
 import com.lib.net.HttpClient;
 
-import config.ApiConfig;
-import listener.DialogClickListener;
-import repository.SourceRepository;
+import api.ApiConfig;
+import crash.ui.BackButtonListener;
+import store.SourceRepository;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
      */
     public static void requestScheme(AdStatusDialog dialog) {
         dialog.binding.tvPhoneBtn.setVisibility(View.VISIBLE);
-        dialog.binding.tvPhoneBtn.setOnClickListener(new DialogClickListener(dialog));
+        dialog.binding.tvPhoneBtn.setOnClickListener(new BackButtonListener(dialog));
         int type = dialog.adType;
         AdStateLoadCallback callback = new AdStateLoadCallback(dialog, dialog.context, AdStateEntity.class);
         int mode = ApiConfig.mode;

@@ -6,8 +6,8 @@ import com.bralevio.v2.model.AdStateEntity;
 import com.bralevio.v2.model.AppUpdateEntity;
 import com.bralevio.v2.utils.AppUpdater;
 
-import app.http.ResultCallback;
-import app.util.ToastUtil;
+import callback.ResultCallback;
+import util.ToastUtil;
 
 public class AdWatchCallback extends ResultCallback<AdStateEntity> {
 
@@ -19,7 +19,7 @@ public class AdWatchCallback extends ResultCallback<AdStateEntity> {
     }
 
     @Override
-    public void onResult(AdStateEntity entity) {
+    public void onSuccess(AdStateEntity entity) {
         // On success the dialog closes, and a download starts only when the response carries an
         // update and an update dialog exists. Otherwise the dialog's handler is started again with
         // 2200 ms.
@@ -31,7 +31,7 @@ public class AdWatchCallback extends ResultCallback<AdStateEntity> {
                 AppUpdater.downloadApk(this.dialog.context, update.versionName, update.downloadUrl);
             }
         } else {
-            this.dialog.handler.start(2200L);
+            this.dialog.handler.schedule(2200L);
         }
     }
 }

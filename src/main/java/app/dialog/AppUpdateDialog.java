@@ -15,7 +15,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogAppupdateBinding;
 import com.bralevio.v2.model.AppUpdateEntity;
 
-import app.data.ConfigStore;
+import store.ConfigStore;
 
 public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDismissListener {
     
@@ -50,7 +50,7 @@ public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDis
     @Override
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_appupdate, null, false);
-        int id = com.lib.R.id.line;
+        int id = R.id.line;
         View line = ViewBindings.findChildViewById(view, id);
         if (line != null) {
             id = R.id.progressbar;

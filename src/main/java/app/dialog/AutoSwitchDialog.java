@@ -54,7 +54,11 @@ public class AutoSwitchDialog extends BaseDialog {
         // Back closes the dialog, so the pending auto-dismiss is removed to keep it from running
         // afterwards.
         handler.removeCallbacks(dismissRunnable);
-        MediaDetailActivity.SourceSwitchDialog sourceSwitchDialog = (MediaDetailActivity.SourceSwitchDialog) this;
+        AutoSwitchDialog sourceSwitchDialog = (AutoSwitchDialog) this;
+    }
+
+    /** Told whether to switch to the next source; the detail screen overrides it. */
+    public void onResult(boolean confirmed) {
     }
 
     public void setCancelableFlag(boolean flag) {

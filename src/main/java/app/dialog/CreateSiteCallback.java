@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bralevio.v2.model.SuccessCommon;
 
 import callback.ResultCallback;
-import toast.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Closes the tips dialog only after the site-create request succeeds; failures are left to

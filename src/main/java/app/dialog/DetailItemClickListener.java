@@ -13,7 +13,7 @@ import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.view.TvRecyclerView;
 
-import app.data.SourceRepository;
+import store.SourceRepository;
 
 public final class DetailItemClickListener implements OnItemClickListener {
     public final int actionType;
@@ -45,7 +45,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 playFilterDialog.detail.play = playListEntity.list;
                 playFilterDialog.index = i;
                 playFilterDialog.refreshFilters();
-                playFilterDialog.listener.onLineSelected(playListEntity, i);
+                playFilterDialog.listener.onPlayListSelected(playListEntity, i);
                 return;
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                     historyEntity.sourceName = sourceDefine.name;
                 }
                 SourceRepository.saveHistory(historyEntity);
-                playFilterDialog.listener.onPlaySelected(playItemEntity, i);
+                playFilterDialog.listener.onPlayItemSelected(playItemEntity, i);
                 // The dialog closes only after the history is saved and the listener has been
                 // notified.
                 playFilterDialog.dismiss();
@@ -95,7 +95,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 if (selectedItem > scrollPosition && selectedItem < (i + 1) * 20) {
                     scrollPosition = selectedItem;
                 }
-                TvRecyclerView tvRecyclerView = playFilterDialog.binding.playRv;
+                TvRecyclerView tvRecyclerView = playFilterDialog.binding.playListRv;
                 // This copies the value into a final local so the lambda can capture it.
                 int position = scrollPosition;
                 // The scroll is posted so it runs after the pending layout pass, and the delayed

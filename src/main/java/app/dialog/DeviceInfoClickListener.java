@@ -28,8 +28,8 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
             default: {
                 DeviceInfoDialog owner = this.owner;
                 String content = owner.binding.tvContent.getText().toString();
-                ((ClipboardManager) com.blankj.utilcode.util.p_2.a().getSystemService("clipboard"))
-                        .setPrimaryClip(ClipData.newPlainText(com.blankj.utilcode.util.p_2.a().getPackageName(), content));
+                ((ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService("clipboard"))
+                        .setPrimaryClip(ClipData.newPlainText(com.blankj.utilcode.util.Utils.getApp().getPackageName(), content));
                 ToastUtil.show("复制成功");
                 owner.dismiss();
                 return;

@@ -27,18 +27,18 @@ public class DeviceInfoDialog extends BaseDialog {
         StringBuilder builder = new StringBuilder();
         builder.append("APP版本：");
         String appVersionName = "";
-        String packageName = com.blankj.utilcode.util.p_2.a().getPackageName();
+        String packageName = com.blankj.utilcode.util.Utils.getApp().getPackageName();
         // A lookup failure leaves the version name empty instead of stopping the dialog.
-        if (!com.blankj.utilcode.util.t_2.f(packageName)) {
+        if (!com.blankj.utilcode.util.StringUtils.isSpace(packageName)) {
             try {
-                PackageInfo pi = com.blankj.utilcode.util.p_2
-                        .a().getPackageManager().getPackageInfo(packageName, 0);
+                PackageInfo pi = com.blankj.utilcode.util.Utils
+                        .getApp().getPackageManager().getPackageInfo(packageName, 0);
                 appVersionName = pi != null ? pi.versionName : "";
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        builder.append(appVersionName + "(" + com.blankj.utilcode.util.c_2.a() + ")").append("\n");
+        builder.append(appVersionName + "(" + com.blankj.utilcode.util.AppUtils.getAppVersionCode() + ")").append("\n");
         builder.append("安卓版本：").append(Build.VERSION.RELEASE).append("\n");
         String model = Build.MODEL;
         if (model != null)
@@ -46,10 +46,10 @@ public class DeviceInfoDialog extends BaseDialog {
         else
             model = "";
         builder.append("设备型号：").append(model).append("\n");
-        builder.append("屏幕分辨率：").append(com.blankj.utilcode.util.k_2.c()).append("x")
-                .append(com.blankj.utilcode.util.k_2.b()).append("\n");
-        builder.append("APP分辨率：").append(com.blankj.utilcode.util.k_2.a()).append("x");
-        WindowManager wm = (WindowManager) com.blankj.utilcode.util.p_2.a()
+        builder.append("屏幕分辨率：").append(com.blankj.utilcode.util.ScreenUtils.getScreenWidth()).append("x")
+                .append(com.blankj.utilcode.util.ScreenUtils.getScreenHeight()).append("\n");
+        builder.append("APP分辨率：").append(com.blankj.utilcode.util.ScreenUtils.getAppScreenWidth()).append("x");
+        WindowManager wm = (WindowManager) com.blankj.utilcode.util.Utils.getApp()
                 .getSystemService(Context.WINDOW_SERVICE);
         int height;
         // -1 marks an app height that could not be read because the window service was missing.

@@ -20,13 +20,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 AppUpdateDialog appUpdateDialog = this.owner;
-                AppUpdater.UpdateDialog updateDialog = (AppUpdater.UpdateDialog) appUpdateDialog;
+                AppUpdateDialog updateDialog = appUpdateDialog;
                 // When forceUpdate is 99 the left button does nothing, so a forced update cannot
                 // be dismissed this way. After dismissing, actionFlag 1 also opens the pay QR
                 // dialog.
-                if (updateDialog.entity.forceUpdate != 99) {
+                if (updateDialog.updateInfo.forceUpdate != 99) {
                     updateDialog.dismiss();
-                    if (updateDialog.entity.actionFlag == 1) {
+                    if (updateDialog.updateInfo.actionFlag == 1) {
                         new PayQrDialog(updateDialog.context).show();
                         return;
                     }
@@ -34,11 +34,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                AppUpdater.UpdateDialog downloadDialog = (AppUpdater.UpdateDialog) this.owner;
+                AppUpdateDialog downloadDialog = this.owner;
                 // The right button is disabled before the download starts, so further taps cannot
                 // start a second download.
                 downloadDialog.binding.tvRight.setEnabled(false);
-                AppUpdater.downloadApk(downloadDialog.context, downloadDialog.entity.versionName, downloadDialog.entity.downloadUrl);
+                AppUpdater.downloadApk(downloadDialog.context, downloadDialog.updateInfo.versionName, downloadDialog.updateInfo.downloadUrl);
                 return;
         }
     }

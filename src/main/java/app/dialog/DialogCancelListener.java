@@ -18,6 +18,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // The pending 3-second auto-dismiss is removed so it cannot fire after the user has
         // cancelled.
         autoSwitchDialog.handler.removeCallbacks(autoSwitchDialog.dismissRunnable);
-        MediaDetailActivity.SourceSwitchDialog sourceSwitchDialog = (MediaDetailActivity.SourceSwitchDialog) autoSwitchDialog;
+        AutoSwitchDialog sourceSwitchDialog = (AutoSwitchDialog) autoSwitchDialog;
     }
 }

@@ -13,9 +13,9 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogExitBinding;
 import com.bralevio.v2.databinding.DialogExitPhoneBinding;
 import com.bralevio.v2.model.AdEntity;
-import listener.BackButtonListener;
+import crash.ui.BackButtonListener;
 import app.parse.SearchApi;
-import settings.SourceRepository;
+import store.SourceRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +25,7 @@ import java.util.List;
  * app exits directly.
  */
 public class ExitDialog extends BaseDialog {
+    public static final int defaultType = 0;
     public DialogExitBinding exitBinding;
     public DialogExitPhoneBinding exitPhoneBinding;
 
@@ -33,7 +34,7 @@ public class ExitDialog extends BaseDialog {
         setCancelable(false);
         // rootView already exists here, so the base constructor has already called onCreateView
         // and the bindings are set.
-        rootView.findViewById(R.id.tvLeft).setOnClickListener(ExitLeftButtonListener.INSTANCE);
+        rootView.findViewById(R.id.tvLeft).setOnClickListener(InitClickListener.INSTANCE);
         rootView.findViewById(R.id.tvRight).setOnClickListener(new BackButtonListener(this));
         exitBinding.label.requestFocus();
         // Only fetches ads when none are cached. An ad loaded now cannot affect a show() that has
@@ -44,7 +45,7 @@ public class ExitDialog extends BaseDialog {
     }
 
     @Override
-    public View onCreateView() {
+    public View createView() {
         // Both layouts are inflated, so both binding fields are always non-null, even though only
         // one becomes the root.
         exitBinding = DialogExitBinding.inflate(LayoutInflater.from(context), null, false);

@@ -8,7 +8,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.model.DialogFunEntity;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import settings.ConfigStore;
+import store.ConfigStore;
 
 /**
  * Marks the tapped option with " √", applies its value to the setting named by item.getFun(), and

@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 
 import com.bralevio.v2.utils.MainThread;
-import toast.ToastUtil;
-import settings.ConfigStore;
+import util.ToastUtil;
+import store.ConfigStore;
 
 /**
  * Action 0 or 1 stores that home style and refreshes the check marks. Action 2 confirms and

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogHomeStyleBinding;
-import settings.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Chooses between home styles 0 and 1. The choice takes effect only after the app restarts.
@@ -31,7 +31,7 @@ public class HomeStyleDialog extends BaseDialog {
     }
 
     @Override
-    public View onCreateView() {
+    public View createView() {
         styleBinding = DialogHomeStyleBinding.inflate(LayoutInflater.from(context), null, false);
         return styleBinding.getRoot();
     }
@@ -41,12 +41,12 @@ public class HomeStyleDialog extends BaseDialog {
      * value other than 0 or 1 leaves both unchecked.
      */
     public final void updateChecks() {
-        styleBinding.secondButton.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_no));
-        styleBinding.firstButton.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_no));
+        styleBinding.secondButton.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_no));
+        styleBinding.firstButton.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_no));
         if (SourceRepository.getHomeStyle() == 0) {
-            styleBinding.secondButton.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_yes));
+            styleBinding.secondButton.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_yes));
         } else if (SourceRepository.getHomeStyle() == 1) {
-            styleBinding.firstButton.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_yes));
+            styleBinding.firstButton.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_yes));
         }
     }
 }

@@ -9,9 +9,9 @@ public class ItemOffsetDecoration3 extends RecyclerView.ItemDecoration {
     /**
      * Evaluated once per decoration instance; the constructor's dialog argument is not used.
      */
-    public int rightOffset = com.blankj.utilcode.util.e_2.a(10.0F);
+    public int rightOffset = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
 
-    public ItemOffsetDecoration3(ListDialog dialog) {}
+    public ItemOffsetDecoration3(MediaFilterDialog dialog) {}
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

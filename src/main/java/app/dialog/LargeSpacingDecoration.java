@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds 16 dp of space to the right of each play item.
  */
 public class LargeSpacingDecoration extends RecyclerView.ItemDecoration {
-    public int spacing = com.blankj.utilcode.util.e_2.a(16.0F);
+    public int spacing = com.blankj.utilcode.util.SizeUtils.dp2px(16.0F);
 
     public LargeSpacingDecoration(PlayFilterDialog playFilterDialog) {
     }

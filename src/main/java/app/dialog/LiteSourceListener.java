@@ -58,7 +58,7 @@ public final class LiteSourceListener implements View.OnClickListener {
                 cover = "";
             }
             hashMap.put("cover", cover);
-            com.lib.net.HttpClient.request("/api/site/create", hashMap, createSiteCallback);
+            com.lib.net.HttpClient.get("/api/site/create", hashMap, createSiteCallback);
         } else {
             // The tipsListener cast assumes it wraps a BrowserActivity. The browser activity is
             // finished afterwards, so context must be an Activity.

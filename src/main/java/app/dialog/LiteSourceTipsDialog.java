@@ -40,8 +40,8 @@ public class LiteSourceTipsDialog extends BaseDialog {
         int i = R.id.btn_layout;
         LinearLayout btnLayout = ViewBindings.findChildViewById(inflate, R.id.btn_layout);
         if (btnLayout != null) {
-            i = com.lib.R.id.line;
-            View line = ViewBindings.findChildViewById(inflate, com.lib.R.id.line);
+            i = R.id.line;
+            View line = ViewBindings.findChildViewById(inflate, R.id.line);
             if (line != null) {
                 i = R.id.pro;
                 ProgressBar progressBar = ViewBindings.findChildViewById(inflate, R.id.pro);
@@ -106,11 +106,11 @@ public class LiteSourceTipsDialog extends BaseDialog {
         }
         if (config != null && config.isLite) {
             binding.tvRight.requestFocus();
-            if (SourceRepository.getUiMode() == 1)
+            if (SourceRepository.getDeviceType() == 1)
                 binding.tvRight.setSelected(true);
         } else {
             binding.tvLeft.requestFocus();
-            if (SourceRepository.getUiMode() == 1)
+            if (SourceRepository.getDeviceType() == 1)
                 binding.tvLeft.setSelected(true);
         }
     }

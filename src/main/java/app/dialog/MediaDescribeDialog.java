@@ -9,7 +9,7 @@ import android.view.View;
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogMediaDescribeBinding;
 import com.bralevio.v2.model.MediaDetailEntity;
-import listener.BackButtonListener;
+import crash.ui.BackButtonListener;
 
 /**
  * Shows a media description. HTML content, when present, takes the place of the plain text.
@@ -32,7 +32,7 @@ public class MediaDescribeDialog extends BaseDialog {
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         binding = DialogMediaDescribeBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }

@@ -14,7 +14,7 @@ import com.bralevio.v2.databinding.DialogMediaFilterMenuBinding;
 import com.bralevio.v2.model.MediaFilterEntity;
 import com.bralevio.v2.view.TvRecyclerView;
 
-import app.listener.BackButtonListener;
+import crash.ui.BackButtonListener;
 
 /**
  * 分类过滤菜单
@@ -36,7 +36,7 @@ public class MediaFilterDialog extends BaseDialog {
     public MediaFilterEntity.FilterItemEntity sortItem = null;
     public MediaFilterEntity.FilterItemEntity typeItem = null;
     public MediaFilterEntity.FilterItemEntity yearItem = null;
-    public boolean itemSelected = false;
+    public boolean hasFilter = false;
 
     /**
      * binding is read right after super(), so it must already be set by createView at this point.
@@ -54,50 +54,54 @@ public class MediaFilterDialog extends BaseDialog {
         this.binding.layoutYear.setVisibility(View.GONE);
         this.binding.layoutSort.setVisibility(View.GONE);
 
-        // The adapter field names do not follow the view names (typeRv holds areaAdapter, sortRv
-        // holds yearAdapter). Only the index passed to FilterClickListener, 0 to 4 in the order
-        // set up here, tells the rows apart.
+        // Each row holds the adapter of its name (typeRv holds typeAdapter), and the index passed
+        // to FilterClickListener, 0 to 4 in the order set up here, names the same row.
         this.binding.typeRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         // Start and end offsets are set the same way on every row, so they scroll alike.
-        this.binding.typeRv.offsetStart = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.typeRv.offsetEnd = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.typeRv.setAdapter(this.areaAdapter = new MediaFilterRvAdapter());
+        this.binding.typeRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.typeRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.typeRv.setAdapter(this.typeAdapter = new MediaFilterRvAdapter());
         this.binding.typeRv.addItemDecoration(new ItemOffsetDecoration(this));
         // Index 0 belongs to the row in typeRv. Keep the index and the adapter paired when
         // reordering rows.
-        this.areaAdapter.setOnItemClickListener(new FilterClickListener(this, 0));
+        this.typeAdapter.setOnItemClickListener(new FilterClickListener(this, 0));
 
         this.binding.classifyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
-        this.binding.classifyRv.offsetStart = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.classifyRv.offsetEnd = com.blankj.utilcode.util.e_2.a(50);
+        this.binding.classifyRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.classifyRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.classifyRv.setAdapter(this.classifyAdapter = new MediaFilterRvAdapter());
         this.binding.classifyRv.addItemDecoration(new ItemOffsetDecoration2(this));
         this.classifyAdapter.setOnItemClickListener(new FilterClickListener(this, 1));
 
         this.binding.areaRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
-        this.binding.areaRv.offsetStart = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.areaRv.offsetEnd = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.areaRv.setAdapter(this.sortAdapter = new MediaFilterRvAdapter());
+        this.binding.areaRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.areaRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.areaRv.setAdapter(this.areaAdapter = new MediaFilterRvAdapter());
         this.binding.areaRv.addItemDecoration(new ItemOffsetDecoration3(this));
-        this.sortAdapter.setOnItemClickListener(new FilterClickListener(this, 2));
+        this.areaAdapter.setOnItemClickListener(new FilterClickListener(this, 2));
 
         this.binding.yearRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
-        this.binding.yearRv.offsetStart = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.yearRv.offsetEnd = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.yearRv.setAdapter(this.typeAdapter = new MediaFilterRvAdapter());
+        this.binding.yearRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.yearRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.yearRv.setAdapter(this.yearAdapter = new MediaFilterRvAdapter());
         this.binding.yearRv.addItemDecoration(new ItemOffsetDecoration4(this));
-        this.typeAdapter.setOnItemClickListener(new FilterClickListener(this, 3));
+        this.yearAdapter.setOnItemClickListener(new FilterClickListener(this, 3));
 
         this.binding.sortRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
-        this.binding.sortRv.offsetStart = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.sortRv.offsetEnd = com.blankj.utilcode.util.e_2.a(50);
-        this.binding.sortRv.setAdapter(this.yearAdapter = new MediaFilterRvAdapter());
+        this.binding.sortRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.sortRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
+        this.binding.sortRv.setAdapter(this.sortAdapter = new MediaFilterRvAdapter());
         // The last row uses SpacingDecoration, which adds spacing on the right edge only.
         this.binding.sortRv.addItemDecoration(new SpacingDecoration(this));
-        this.yearAdapter.setOnItemClickListener(new FilterClickListener(this, 4));
+        this.sortAdapter.setOnItemClickListener(new FilterClickListener(this, 4));
     }
 
     public interface FilterListener {
+        void applyFilters(MediaFilterEntity.FilterItemEntity typeSelected, MediaFilterEntity.FilterItemEntity classifySelected,
+                          MediaFilterEntity.FilterItemEntity areaSelected, MediaFilterEntity.FilterItemEntity yearSelected,
+                          MediaFilterEntity.FilterItemEntity sortSelected);
+
+        void selectTab(String key, int position);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class OrderStateCallback extends ResultCallback<OrderInfoEntity> {
             ToastUtil.show("感谢支持！！");
             // 1 -> 已经支持
             SourceRepository.setPaid(true);
-            EventBus.b().f(new MessageEvent("PAY_STATE_OK"));
+            EventBus.getDefault().post(new MessageEvent("PAY_STATE_OK"));
             AppUpdater.requestUpdate(dialog.mContext, true);
             dialog.dismiss();
         } else

@@ -68,14 +68,14 @@ public class PayQrDialog extends BaseDialog implements DialogInterface.OnDismiss
      * and always hides the spinner.
      */
     public static void loadQrCode(PayQrDialog dialog) {
-        if (SourceRepository.getPayConfig() != null && !TextUtils.isEmpty(SourceRepository.getPayConfig().payQrcode)) {
-            Glide.with(dialog.mContext).load(SourceRepository.getPayConfig().payQrcode).e(R.drawable.ic_tutu_qrcode20).into(dialog.binding.ivQrcode);
+        if (SourceRepository.getSystemConfig() != null && !TextUtils.isEmpty(SourceRepository.getSystemConfig().payQrcode)) {
+            Glide.with(dialog.mContext).load(SourceRepository.getSystemConfig().payQrcode).error(R.drawable.ic_tutu_qrcode20).into(dialog.binding.ivQrcode);
             dialog.binding.ivPayType.setVisibility(View.VISIBLE);
             // payType 1 shows the WeChat icon and 2 shows Alipay; any other value leaves the icon
             // visible but unchanged.
-            if (SourceRepository.getPayConfig().payType == 1)
+            if (SourceRepository.getSystemConfig().payType == 1)
                 dialog.binding.ivPayType.setImageResource(R.drawable.ic_wechat);
-            else if (SourceRepository.getPayConfig().payType == 2)
+            else if (SourceRepository.getSystemConfig().payType == 2)
                 dialog.binding.ivPayType.setImageResource(R.drawable.ic_alipay);
         } else {
             Glide.with(dialog.mContext).load(Integer.valueOf(R.drawable.ic_tutu_qrcode20)).into(dialog.binding.ivQrcode);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.data.SourceRepository;
+import store.SourceRepository;
 import app.parse.SearchApi;
 
 /**
@@ -95,7 +95,7 @@ public class PlayAdDialog extends BaseDialog {
                 AdEntity adEntity = arrayList.get((int) Math.floor(Math.random() * arrayList.size()));
                 this.adEntity = adEntity;
                 // 显示
-                com.bumptech.glide.b.e(this.context).n(adEntity.image).w(this.binding.ivImage);
+                com.bumptech.glide.Glide.with(this.context).load(adEntity.image).into(this.binding.ivImage);
                 foundAd = true;
             }
         }

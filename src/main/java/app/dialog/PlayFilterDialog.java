@@ -42,8 +42,8 @@ public class PlayFilterDialog extends BaseDialog {
 
         binding.lineRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(mContext,
                 RecyclerView.HORIZONTAL, false));
-        binding.lineRv.spacingX = com.blankj.utilcode.util.e_2.a(20.0F);
-        binding.lineRv.spacingY = com.blankj.utilcode.util.e_2.a(20.0F);
+        binding.lineRv.horizontalSpacingWithMargins = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        binding.lineRv.verticalSpacingWithMargins = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         lineAdapter = new DetailLineRvAdapter();
         binding.lineRv.setAdapter(lineAdapter);
         binding.lineRv.addItemDecoration(new SmallSpacingDecoration(PlayFilterDialog.this));
@@ -52,8 +52,8 @@ public class PlayFilterDialog extends BaseDialog {
 
         binding.playListRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(mContext,
                 RecyclerView.HORIZONTAL, false));
-        binding.playListRv.spacingX = com.blankj.utilcode.util.e_2.a(20.0F);
-        binding.playListRv.spacingY = com.blankj.utilcode.util.e_2.a(20.0F);
+        binding.playListRv.horizontalSpacingWithMargins = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        binding.playListRv.verticalSpacingWithMargins = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         playAdapter = new DetailPlayRvAdapter();
         binding.playListRv.setAdapter(playAdapter);
         binding.playListRv.addItemDecoration(new LargeSpacingDecoration(this));
@@ -62,8 +62,8 @@ public class PlayFilterDialog extends BaseDialog {
 
         binding.playGroupRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(mContext,
                 RecyclerView.HORIZONTAL, false));
-        binding.playGroupRv.spacingX = com.blankj.utilcode.util.e_2.a(20.0F);
-        binding.playGroupRv.spacingY = com.blankj.utilcode.util.e_2.a(20.0F);
+        binding.playGroupRv.horizontalSpacingWithMargins = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        binding.playGroupRv.verticalSpacingWithMargins = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         groupAdapter = new DetailGroupRvAdapter();
         binding.playGroupRv.setAdapter(groupAdapter);
         binding.playGroupRv.addItemDecoration(new GroupSpacingDecoration(PlayFilterDialog.this));
@@ -115,7 +115,7 @@ public class PlayFilterDialog extends BaseDialog {
                     groupIndex = groupValues.size() - 1;
                 binding.playGroupRv.setVisibility(View.VISIBLE);
                 groupAdapter.setNewInstance(groupValues);
-                groupAdapter.select(groupIndex);
+                groupAdapter.setSelectedPosition(groupIndex);
             } else {
                 binding.playGroupRv.setVisibility(View.GONE);
             }
@@ -129,7 +129,7 @@ public class PlayFilterDialog extends BaseDialog {
             binding.playListRv.setVisibility(View.VISIBLE);
             playAdapter.setNewInstance(play);
             if (playPosition >= 0) {
-                playAdapter.select(playPosition);
+                playAdapter.setSelectedPosition(playPosition);
                 // Scroll runs 60 ms later, after the new items are bound.
                 handler.postDelayed(new DelayedFocusTask(this, playPosition, 1), 60L);
             }

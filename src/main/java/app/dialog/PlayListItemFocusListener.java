@@ -18,10 +18,10 @@ public class PlayListItemFocusListener extends TvRecyclerView.OnItemFocusChangeL
     public void onItemFocused(TvRecyclerView rv, View view, int position) {
         // Position 45 falls in group 2, episodes 41 to 60.
         int groupIndex = position / 20;
-        if (groupIndex != playDialog.groupAdapter.selectedIndex) {
+        if (groupIndex != playDialog.groupAdapter.selectedPosition) {
             // Groups exist only with more than 20 episodes, so smaller lists never change group.
             if (playDialog.playAdapter.getItemCount() > 20) {
-                playDialog.groupAdapter.select(groupIndex);
+                playDialog.groupAdapter.setSelectedPosition(groupIndex);
             }
         }
         try {

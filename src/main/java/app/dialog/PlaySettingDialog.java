@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.BackButtonListener;
+import crash.ui.BackButtonListener;
 import store.ConfigStore;
 import store.SourceRepository;
 
@@ -115,7 +115,7 @@ public class PlaySettingDialog extends BaseDialog {
         }.getType();
         // The option rows come from the bundled playset.json; each entry becomes one expandable
         // row with one sub-item per list value.
-        List<DialogFunEntity> funEntities = new Gson().fromJson(com.blankj.utilcode.util.i_2.b("playset.json"), type);
+        List<DialogFunEntity> funEntities = new Gson().fromJson(com.blankj.utilcode.util.ResourceUtils.readAssets2String("playset.json"), type);
         for (DialogFunEntity f : funEntities) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_func_item, null);
             LinearLayout subFuncWrap = inflate.findViewById(R.id.subFuncWap);
@@ -216,7 +216,7 @@ public class PlaySettingDialog extends BaseDialog {
         TextView tvFKey = inflate.findViewById(R.id.tvFKey);
         TextView tvFSelect = inflate.findViewById(R.id.tvFSelect);
         // When the option is off, the layout's default labels are left as they are.
-        if (SourceRepository.isAutoChangeSource()) {
+        if (SourceRepository.isAutoSource()) {
             tvFKey.setText("自动换源\u3000");
             tvFSelect.setText("√");
         }
@@ -228,7 +228,7 @@ public class PlaySettingDialog extends BaseDialog {
         inflate = LayoutInflater.from(context).inflate(R.layout.layout_func_autoneihe, null);
         tvFKey = inflate.findViewById(R.id.tvFKey);
         tvFSelect = inflate.findViewById(R.id.tvFSelect);
-        if (SourceRepository.isAutoKernel()) {
+        if (SourceRepository.isAutoPlayer()) {
             tvFKey.setText("自动内核\u3000");
             tvFSelect.setText("√");
         }
@@ -346,13 +346,13 @@ public class PlaySettingDialog extends BaseDialog {
      */
     public interface PlaySettingListener {
         void onSpeedChanged(float speed);
-        void onFlagChanged(boolean flag);
+        void onMediaCodecChanged(boolean flag);
 
-        void onRetryRequested();
+        void onConfirm();
 
-        void onSkipEndChanged(int skipEnd);
+        void onVideoSizeChanged(int videoSize);
 
-        void onSkipStartChanged(int skipStart);
+        void onVideoTypeChanged(int videoType);
     }
 
     public static final int DEFAULT_VALUE = 0x0;

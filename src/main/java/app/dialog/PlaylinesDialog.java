@@ -8,7 +8,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MediaLinesRvAdapter;
 import com.bralevio.v2.databinding.DialogPlaylinesBinding;
 import com.bralevio.v2.view.TvRecyclerView;
-import listener.BackButtonListener;
+import crash.ui.BackButtonListener;
 
 /**
  * Right-side menu that lists play lines in a TV-friendly recycler view.
@@ -27,21 +27,22 @@ public class PlaylinesDialog extends BaseDialog {
         playlinesBinding.linesRecyclerView.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context));
         TvRecyclerView linesRecyclerView = playlinesBinding.linesRecyclerView;
         // Both spacings are taken from the same 60 input, so they come out equal.
-        int verticalSpacing = com.blankj.utilcode.util.e_2.a(60.0F);
-        int horizontalSpacing = com.blankj.utilcode.util.e_2.a(60.0F);
-        linesRecyclerView.verticalSpacing = verticalSpacing;
-        linesRecyclerView.horizontalSpacing = horizontalSpacing;
+        int verticalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
+        int horizontalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
+        linesRecyclerView.verticalSpacingWithMargins = verticalSpacing;
+        linesRecyclerView.horizontalSpacingWithMargins = horizontalSpacing;
         linesRvAdapter = new MediaLinesRvAdapter();
         playlinesBinding.linesRecyclerView.setAdapter(linesRvAdapter);
         linesRvAdapter.setOnItemClickListener(new androidx.camera.core.impl.g_2(this));
     }
 
     @Override
-    public View onCreateView() {
+    public View createView() {
         playlinesBinding = DialogPlaylinesBinding.inflate(LayoutInflater.from(context), null, false);
         return playlinesBinding.getRoot();
     }
 
     public interface PlaylinesCallback {
+        void onLineSelected(int position);
     }
 }

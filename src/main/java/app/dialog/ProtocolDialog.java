@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.activity.WebViewActivity;
 import com.bralevio.v2.databinding.DialogProtocolBinding;
 import com.bralevio.v2.model.SystemConfig;
-import data.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Consent dialog that cannot be dismissed with back. The text comes from protocol.txt, with the
@@ -35,7 +35,7 @@ public class ProtocolDialog extends BaseDialog {
         setCancelable(false);
         // The spans below index into this text, so it must be at least 41 chars long and contain
         // both headings.
-        String protocol = i_2.b("protocol.txt");
+        String protocol = ResourceUtils.readAssets2String("protocol.txt");
         SpannableString spannableString = new SpannableString(protocol);
         SystemConfig systemConfig = SourceRepository.getSystemConfig();
         // With no stored config the links fall back to fixed addresses, so the link spans always
@@ -95,15 +95,15 @@ public class ProtocolDialog extends BaseDialog {
             layoutParams.height = (int) context.getResources().getDimension(R.dimen.w_1000);
         } else if (SourceRepository.getDeviceType() == 2) {
             binding.tvTitle.setPadding(
-                    e_2.a(20.0F),
-                    e_2.a(20.0F),
-                    e_2.a(20.0F),
-                    e_2.a(10.0F));
+                    SizeUtils.dp2px(20.0F),
+                    SizeUtils.dp2px(20.0F),
+                    SizeUtils.dp2px(20.0F),
+                    SizeUtils.dp2px(10.0F));
             binding.content.setPadding(
-                    e_2.a(20.0F),
-                    e_2.a(10.0F),
-                    e_2.a(20.0F),
-                    e_2.a(10.0F));
+                    SizeUtils.dp2px(20.0F),
+                    SizeUtils.dp2px(10.0F),
+                    SizeUtils.dp2px(20.0F),
+                    SizeUtils.dp2px(10.0F));
             layoutParams.width = (int) context.getResources().getDimension(R.dimen.w_1400);
             layoutParams.height = (int) context.getResources().getDimension(R.dimen.w_700);
         }
@@ -119,13 +119,12 @@ public class ProtocolDialog extends BaseDialog {
         }
     }
 
-    // always throws
+    // hook for the screen that shows the dialog; called with true once the protocol is accepted
     public void setCanceledOnTouch(boolean touch) {
-        throw null;
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         binding = DialogProtocolBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogPublicBinding;
 import com.bralevio.v2.model.SystemConfig;
-import data.SourceRepository;
+import store.SourceRepository;
 
 public class PublicDialog extends BaseDialog {
 
@@ -27,7 +27,7 @@ public class PublicDialog extends BaseDialog {
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         binding = DialogPublicBinding.inflate(LayoutInflater.from(context));
         return binding.getRoot();
     }

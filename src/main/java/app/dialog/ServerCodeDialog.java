@@ -17,7 +17,7 @@ public class ServerCodeDialog extends BaseDialog {
         super(context, R.style.dialog_login);
         // The binding is read here, so it must already have been set through createView during the
         // super call.
-        Bitmap bitmap = QrCodeUtil.encode(url, 600);
+        Bitmap bitmap = QrCodeUtil.createQrCode(url, 600);
         // Shows the QR code encoded from the URL, using 600 as the size passed to the encoder.
         binding.ivQrcode.setImageBitmap(bitmap);
     }

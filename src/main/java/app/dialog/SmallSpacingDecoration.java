@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds 10 dp of space to the right of each line item.
  */
 public class SmallSpacingDecoration extends RecyclerView.ItemDecoration {
-    public int spacing = com.blankj.utilcode.util.e_2.a(10.0F);
+    public int spacing = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
 
     public SmallSpacingDecoration(PlayFilterDialog playFilterDialog) {
     }

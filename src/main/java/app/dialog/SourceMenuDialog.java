@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.FilterSourceRvAdapter;
 import com.bralevio.v2.databinding.DialogSourceMenuBinding;
+import com.bralevio.v2.model.SourceConfig;
 import com.bralevio.v2.view.TvRecyclerView;
-import listener.BackButtonListener;
-import source.SourceCatalog;
+import crash.ui.BackButtonListener;
+import store.SourceRepository;
 
 /**
  * Left-side menu listing filter sources. The list is filled as soon as the dialog is built.
@@ -26,10 +27,10 @@ public class SourceMenuDialog extends BaseDialog {
         // menuBinding is non-null here because the base constructor runs onCreateView first.
         menuBinding.filterSourceRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         TvRecyclerView filterSourceRv = menuBinding.filterSourceRv;
-        int verticalSpacing = com.blankj.utilcode.util.e_2.a(20.0F);
-        int horizontalSpacing = com.blankj.utilcode.util.e_2.a(20.0F);
-        filterSourceRv.verticalSpacing = verticalSpacing;
-        filterSourceRv.horizontalSpacing = horizontalSpacing;
+        int verticalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        int horizontalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        filterSourceRv.verticalSpacingWithMargins = verticalSpacing;
+        filterSourceRv.horizontalSpacingWithMargins = horizontalSpacing;
         // Item gaps come from SpacingDecoration2, which reads this dialog's context. That is why
         // it needs the dialog to exist.
         menuBinding.filterSourceRv.addItemDecoration(new SpacingDecoration2(this));
@@ -38,14 +39,20 @@ public class SourceMenuDialog extends BaseDialog {
         menuBinding.filterSourceRv.setAdapter(sourceAdapter);
         sourceAdapter.setOnItemClickListener(new androidx.camera.core.impl.g_2(this));
         // The list is set after the adapter is attached and the click listener is wired.
-        sourceAdapter.setList(SourceCatalog.getFilterSources());
+        sourceAdapter.setList(SourceRepository.getAll());
         // Runs its task 10 ms later on the current thread's looper, after the first layout pass
         // has been queued.
         new Handler().postDelayed(new androidx.appcompat.widget.b(this), 10L);
     }
 
+    /**
+     * Called with the source picked in the list; owners override it to switch to that source.
+     */
+    public void onSourceItemClick(SourceConfig source) {
+    }
+
     @Override
-    public View onCreateView() {
+    public View createView() {
         menuBinding = DialogSourceMenuBinding.inflate(LayoutInflater.from(context), null, false);
         return menuBinding.getRoot();
     }

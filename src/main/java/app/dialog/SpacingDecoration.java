@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SpacingDecoration extends RecyclerView.ItemDecoration {
     
-    public int rightOffset = com.blankj.utilcode.util.e_2.a(10);
+    public int rightOffset = com.blankj.utilcode.util.SizeUtils.dp2px(10);
 
     public SpacingDecoration(MediaFilterDialog dialog) {
     }

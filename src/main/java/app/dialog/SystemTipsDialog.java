@@ -11,7 +11,7 @@ import com.bralevio.v2.databinding.DialogSystemTipsBinding;
 import com.bralevio.v2.model.SystemCheck;
 import com.bralevio.v2.utils.MainThread;
 
-import listener.DialogClickListener;
+import crash.ui.BackButtonListener;
 
 /**
  * 系统提示对话框
@@ -56,7 +56,7 @@ public class SystemTipsDialog extends BaseDialog {
 
         binding.ivImage.setOnClickListener(new ActionClickListener(this,info,context,0));
         binding.tvLeft.setOnClickListener(new ActionClickListener(this,info,context,1));
-        binding.tvRight.setOnClickListener(new DialogClickListener(this));
+        binding.tvRight.setOnClickListener(new BackButtonListener(this));
         // Asks for focus at once, but the delayed FocusRunnable can move it to the right button
         // afterward.
         binding.tvLeft.requestFocus();

@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import settings.ConfigStore;
-import settings.SourceRepository;
+import store.ConfigStore;
+import store.SourceRepository;
 
 /**
  * Toggles one boolean setting and updates the label and check mark to match. Mode 0 is autoSource;

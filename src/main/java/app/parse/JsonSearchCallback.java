@@ -9,7 +9,7 @@ import com.bralevio.v2.model.SearchFieldEntity;
 
 import java.util.ArrayList;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import logging.Logger;
 
 /**
@@ -18,9 +18,9 @@ import logging.Logger;
 public class JsonSearchCallback extends ResultCallback {
 
   public final ResultCallback callback;
-  public final SourceParser source;
+  public final RuleParser source;
 
-  public JsonSearchCallback(SourceParser source, Context context, Class clazz,
+  public JsonSearchCallback(RuleParser source, Context context, Class clazz,
                      SearchFieldEntity searchField, ResultCallback callback) {
     super(context, clazz);
     this.source = source;
@@ -28,9 +28,9 @@ public class JsonSearchCallback extends ResultCallback {
   }
 
   @Override
-  public void onFailure(int errorCode, String message) {
+  public void onError(int errorCode, String message) {
     // The original error code and message are not passed on.
-    callback.onFailure(333, "");
+    callback.onError(333, "");
   }
 
   @Override
@@ -59,12 +59,12 @@ public class JsonSearchCallback extends ResultCallback {
           matchList = null;
         } else {
           for (JsonElement element : elements) {
-            String name = source.getJsonText(element.getAsJsonObject(), source.source.searchFind.text);
+            String name = source.getJsonString(element.getAsJsonObject(), source.source.searchFind.text);
             matchList.add(name);
           }
         }
       } catch (Exception e) {}
     }
-    callback.onList(matchList, false);
+    callback.onListSuccess(matchList, false);
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import logging.Logger;
 
 /**
@@ -22,9 +22,9 @@ import logging.Logger;
 public class MediaSearchCallback extends ResultCallback {
 
   public final ResultCallback callback;
-  public final SourceParser source;
+  public final RuleParser source;
 
-  public MediaSearchCallback(SourceParser source, Context context, Class clazz,
+  public MediaSearchCallback(RuleParser source, Context context, Class clazz,
                        ResultCallback callback) {
     super(context, clazz);
     this.source = source;
@@ -32,10 +32,10 @@ public class MediaSearchCallback extends ResultCallback {
   }
 
   @Override
-  public void onFailure(int errorCode, String message) {
+  public void onError(int errorCode, String message) {
     // After the base handling, the caller gets a null list with no more pages.
-    super.onFailure(errorCode, message);
-    callback.onList(null, false);
+    super.onError(errorCode, message);
+    callback.onListSuccess(null, false);
   }
 
   @Override
@@ -52,9 +52,9 @@ public class MediaSearchCallback extends ResultCallback {
               + "\u3011\u89c4\u5219\u51fa\u9519\uff0c\u6ca1\u6709\u83b7\u53d6\u5230\u53ef\u7528\u5217\u8868\uff01");
         } else {
           for (Element element : elements) {
-            String name = source.getElementText(element, source.source.searchFind.text);
-            String url = source.getElementUrl(element, source.source.searchFind.url);
-            String image = source.getElementImage(element, source.source.searchFind.image);
+            String name = source.getText(element, source.source.searchFind.text);
+            String url = source.getUrl(element, source.source.searchFind.url);
+            String image = source.getImageUrl(element, source.source.searchFind.image);
             MediaItemEntity media = new MediaItemEntity();
             media.name = name;
             media.image = image;
@@ -86,9 +86,9 @@ public class MediaSearchCallback extends ResultCallback {
               + "\u3011\u89c4\u5219\u51fa\u9519\uff0c\u6ca1\u6709\u83b7\u53d6\u5230\u53ef\u7528\u5217\u8868\uff01");
         } else {
           for (JsonElement element : elements) {
-            String name = source.getJsonText(element.getAsJsonObject(), source.source.searchFind.text);
-            String url = source.getJsonText(element.getAsJsonObject(), source.source.searchFind.url);
-            String image = source.getJsonImage(element.getAsJsonObject(), source.source.searchFind.image);
+            String name = source.getJsonString(element.getAsJsonObject(), source.source.searchFind.text);
+            String url = source.getJsonString(element.getAsJsonObject(), source.source.searchFind.url);
+            String image = source.getJsonUrl(element.getAsJsonObject(), source.source.searchFind.image);
             MediaItemEntity media = new MediaItemEntity();
             media.name = name;
             media.image = image;
@@ -105,6 +105,6 @@ public class MediaSearchCallback extends ResultCallback {
     // A full page means more may follow; with pageCount 20, 20 items gives true and 19 gives
     // false.
     boolean hasMore = mediaList != null && mediaList.size() >= source.source.search.pageCount;
-    callback.onList(mediaList, hasMore);
+    callback.onListSuccess(mediaList, hasMore);
   }
 }

@@ -19,7 +19,7 @@ import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.ScriptableObject;
 
 import callback.ResultCallback;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Resolves a play page into a MediaPlayEntity for the wrapped callback; every path that gets this
@@ -43,7 +43,7 @@ public class PlayUrlCallback extends ResultCallback {
         // The base class handles the error first; the wrapped callback then always gets null so
         // the caller is not left waiting.
         super.onError(code, msg);
-        callback.onResult(null);
+        callback.onSuccess(null);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PlayUrlCallback extends ResultCallback {
                     ArrayList<Element> elements = parser.selectElements(doc, mfe.element);
                     if (elements == null) {
                         Logger.error("TTT", "源【" + parser.source.name + "】规则出错，没有获取到可用列表！");
-                        callback.onResult(null);
+                        callback.onSuccess(null);
                         return;
                     }
                     // Only the first selected element is used; an empty list throws here and is
@@ -109,8 +109,9 @@ public class PlayUrlCallback extends ResultCallback {
                     rhino.setOptimizationLevel(-1);
                     // A shutter can only be set once per Context, so it is set only when absent;
                     // this one hides every Java class from the script.
-                    if (rhino.getClassShutter() == null) {
-                        rhino.setClassShutter(new ClassShutter() {
+                    org.mozilla.javascript.Context.ClassShutterSetter shutterSetter = rhino.getClassShutterSetter();
+                    if (shutterSetter != null) {
+                        shutterSetter.setClassShutter(new ClassShutter() {
                             @Override
                             public boolean visibleToScripts(String fullClassName) {
                                 return false;
@@ -150,6 +151,6 @@ public class PlayUrlCallback extends ResultCallback {
             }
 
         }
-        callback.onResult(pe);
+        callback.onSuccess(pe);
     }
 }

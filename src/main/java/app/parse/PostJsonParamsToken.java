@@ -9,5 +9,5 @@ import java.util.Map;
  * is not used.
  */
 public class PostJsonParamsToken extends TypeToken<Map<String, String>> {
-  public PostJsonParamsToken(SourceParser formatter) {}
+  public PostJsonParamsToken(RuleParser formatter) {}
 }

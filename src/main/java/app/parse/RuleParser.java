@@ -14,7 +14,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import log.Logger;
+import logging.Logger;
 import com.bralevio.v2.utils.RegexUtil;
 
 // Rules are "&&"-separated steps: a CSS selector (optionally "selector,index"), "attr:name" or "text".

@@ -16,11 +16,11 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import okhttp3.MediaType;
 
-import sources.SourceRepository;
+import store.SourceRepository;
 
 import spider.MediaSearchTask;
 import spider.SpiderCallTask;
@@ -37,7 +37,7 @@ public class SearchApi extends HttpClient {
   public static void loadAdList(String type, ResultCallback<AdEntity> callback) {
     HashMap<String, String> params = new HashMap<>();
     params.put("type", type);
-    request("/api/ad/list", params, callback);
+    get("/api/ad/list", params, callback);
   }
 
   /**
@@ -50,7 +50,7 @@ public class SearchApi extends HttpClient {
   public static void searchMedia(String sourceKey, int page, String keyword, ResultCallback<MediaItemEntity> callback) {
     // An unknown source, a missing search block or a disabled search returns without calling the
     // callback.
-    SourceDefine source = SourceRepository.getSource(sourceKey);
+    SourceDefine source = SourceRepository.getSourceDefine(sourceKey);
     if (source == null) return;
     if (source.search == null) return;
     if (!source.search.enable) return;
@@ -71,11 +71,11 @@ public class SearchApi extends HttpClient {
       }
     }
 
-    SourceParser parser = new SourceParser(source);
+    RuleParser parser = new RuleParser(source);
     String searchUrl = source.search.url2;
     // Without a search URL the caller gets a null list with no more pages.
     if (TextUtils.isEmpty(searchUrl)) {
-      callback.onList(null, false);
+      callback.onListSuccess(null, false);
       return;
     }
 
@@ -89,7 +89,7 @@ public class SearchApi extends HttpClient {
     // "/s?wd=...&p=2".
     String url = searchUrl.replace("{key}", URLEncoder.encode(keyword)).replace("{page}", "" + page);
     MediaSearchCallback searchCallback = new MediaSearchCallback(parser,
-        IApplication.context, SuccessCommon.class, callback);
+        IApplication.instance, SuccessCommon.class, callback);
     Map<String, String> headers = new HashMap<>();
     // Extra headers come as a JSON object of string pairs.
     if (!TextUtils.isEmpty(parser.source.search.withHeaders)) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import logging.Logger;
 
 /**
@@ -25,9 +25,9 @@ public class SearchResultCallback extends ResultCallback {
 
   public final ResultCallback callback;
   public final SearchFieldEntity searchField;
-  public final SourceParser parser;
+  public final RuleParser parser;
 
-  public SearchResultCallback(SourceParser parser, Context context, Class clazz,
+  public SearchResultCallback(RuleParser parser, Context context, Class clazz,
                        SearchFieldEntity searchField, ResultCallback callback) {
     super(context, clazz);
     this.parser = parser;
@@ -60,9 +60,9 @@ public class SearchResultCallback extends ResultCallback {
             break search;
           }
           for (Element element : elements) {
-            String name = parser.getElementText(element, parser.source.searchFind.text);
-            String url = parser.getElementUrl(element, parser.source.searchFind.url);
-            String image = parser.getElementImage(element, parser.source.searchFind.image);
+            String name = parser.getText(element, parser.source.searchFind.text);
+            String url = parser.getUrl(element, parser.source.searchFind.url);
+            String image = parser.getImageUrl(element, parser.source.searchFind.image);
             SourceSearchEntity entity = new SourceSearchEntity();
             SourceDefine define = parser.source;
             entity.source = define.source;
@@ -102,9 +102,9 @@ public class SearchResultCallback extends ResultCallback {
             break search;
           }
           for (JsonElement element : elements) {
-            String name = parser.getJsonText(element.getAsJsonObject(), parser.source.searchFind.text);
-            String url = parser.getJsonText(element.getAsJsonObject(), parser.source.searchFind.url);
-            String image = parser.getJsonImage(element.getAsJsonObject(), parser.source.searchFind.image);
+            String name = parser.getJsonString(element.getAsJsonObject(), parser.source.searchFind.text);
+            String url = parser.getJsonString(element.getAsJsonObject(), parser.source.searchFind.url);
+            String image = parser.getJsonUrl(element.getAsJsonObject(), parser.source.searchFind.image);
             SourceSearchEntity entity = new SourceSearchEntity();
             SourceDefine define = parser.source;
             entity.source = define.source;
@@ -128,8 +128,8 @@ public class SearchResultCallback extends ResultCallback {
 
     // The item is always delivered before the list.
     if (union != null) {
-      callback.onItem(union.matchEntity);
-      callback.onList(union.matchList, false);
+      callback.onSuccess(union.matchEntity);
+      callback.onListSuccess(union.matchList, false);
     }
   }
 }

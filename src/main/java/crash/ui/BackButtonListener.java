@@ -40,7 +40,6 @@ public final class BackButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DefaultErrorActivity aDefaultErrorActivity = (DefaultErrorActivity) this.target;
-                final int errorActivityValue = DefaultErrorActivity.a;
                 Objects.requireNonNull(aDefaultErrorActivity);
                 // Close only dismisses the dialog, while Copy passes the details to
                 // CopyErrorListener.
@@ -83,7 +82,6 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 3:
                 final SourceMenuDialog aSourceSourceMenuDialog = (SourceMenuDialog) this.target;
-                final int defaultSourceMenuDialog = SourceMenuDialog.defaultType;
                 aSourceSourceMenuDialog.dismiss();
                 return;
             case 4:
@@ -93,12 +91,11 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 5:
                 final MediaFilterDialog aMediaFilterDialog = (MediaFilterDialog) this.target;
-                final int DefaultMediaFilter = MediaFilterDialog.defaultType;
+                final int DefaultMediaFilter = MediaFilterDialog.DEFAULT_INDEX;
                 aMediaFilterDialog.dismiss();
                 return;
             case 6:
                 final PlaylinesDialog aPlayPlaylinesDialog = (PlaylinesDialog) this.target;
-                final int defaultPlaylinesDialog = PlaylinesDialog.defaultType;
                 aPlayPlaylinesDialog.dismiss();
                 return;
             case 7:
@@ -113,25 +110,24 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 8:
                 SystemTipsDialog aSystemSystemTipsDialog = (SystemTipsDialog) this.target;
-                final int defaultTipsDialog = SystemTipsDialog.DEFAULT_BUTTON_FLAG;
+                final int defaultTipsDialog = SystemTipsDialog.DEFAULT_FLAG;
                 aSystemSystemTipsDialog.dismiss();
                 return;
             case 9:
                 KPlayView aPlayView = (KPlayView) this.target;
-                final int defaultPlayState = KPlayView.DEFAULT_STATE;
                 // Kind 9 leaves fullscreen on the player view.
                 aPlayView.exitFullscreen();
                 return;
             case 10:
                 final CaptureActivity aCaptureActivity = (CaptureActivity) this.target;
-                com.king.zxing.a_2 aControl = aCaptureActivity.c;
+                com.king.zxing.CameraScan aControl = aCaptureActivity.getCameraScan();
                 // With no control object the click does nothing.
                 if (aControl != null) {
                     // The value from c() is inverted once and passed to both a(...) and the view's
                     // selected state, so the two get the same flag.
-                    boolean isTorchEnable = ((com.king.zxing.b) aControl).c();
-                    ((com.king.zxing.b) aCaptureActivity.c).a(!isTorchEnable);
-                    final View aFlashought = aCaptureActivity.b_3;
+                    boolean isTorchEnable = aControl.isTorchEnabled();
+                    aControl.enableTorch(!isTorchEnable);
+                    final View aFlashought = aCaptureActivity.findViewById(aCaptureActivity.getFlashlightId());
                     // The view may be null; the control has already been switched either way.
                     if (aFlashought != null) {
                         aFlashought.setSelected(!isTorchEnable);
@@ -143,12 +139,12 @@ public final class BackButtonListener implements View.OnClickListener {
             default:
                 // Only kind 11, set by the CaptureFragment constructor, reaches this branch.
                 final CaptureFragment aFragmentCapture = (CaptureFragment) this.target;
-                final com.king.zxing.a_2 cactionCapture = aFragmentCapture.d;
+                final com.king.zxing.CameraScan cactionCapture = aFragmentCapture.getCameraScan();
                 // Same handling as kind 10, reading the fragment's fields instead.
                 if (cactionCapture != null) {
-                    boolean isTorchEnable2 = ((com.king.zxing.b) cactionCapture).c();
-                    ((com.king.zxing.b) aFragmentCapture.d).a(!isTorchEnable2);
-                    View cctionCapture = aFragmentCapture.c;
+                    boolean isTorchEnable2 = cactionCapture.isTorchEnabled();
+                    cactionCapture.enableTorch(!isTorchEnable2);
+                    View cctionCapture = aFragmentCapture.getView() == null ? null : aFragmentCapture.getView().findViewById(aFragmentCapture.getFlashlightId());
                     if (cctionCapture != null) {
                         cctionCapture.setSelected(!isTorchEnable2);
                         return;

@@ -19,7 +19,6 @@ public final class CopyErrorListener implements DialogInterface.OnClickListener 
 
     public final void onClick(DialogInterface iFace, int which) {
         DefaultErrorActivity activity = this.activity;
-        int errorActivityValue = DefaultErrorActivity.a;
         Intent aCaocIntent = activity.getIntent();
         String errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, aCaocIntent);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

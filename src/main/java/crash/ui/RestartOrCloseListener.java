@@ -22,11 +22,10 @@ public final class RestartOrCloseListener implements View.OnClickListener {
             case 0: {
                 Activity activity = this.activity;
                 CaocConfig config = this.config;
-                int versionC = DefaultErrorActivity.a;
                 // Fails with NullPointerException before any listener call when no activity was
                 // given.
                 Objects.requireNonNull(activity);
-                Application app = CustomActivityOnCrash.a;
+                Application app = activity.getApplication();
                 Intent restartAppAFromError = new Intent(activity, config.getRestartActivityClass());
                 restartAppAFromError.addFlags(270565376);
                 // Marks the intent as a launcher main start whenever it names a component.
@@ -46,15 +45,14 @@ public final class RestartOrCloseListener implements View.OnClickListener {
                 // restart.
                 activity.finish();
                 activity.startActivity(restartAppAFromError);
-                CustomActivityOnCrash.c();
+                android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             }
             default: {
                 Activity activity = this.activity;
                 CaocConfig config = this.config;
-                final int aVersionC = DefaultErrorActivity.a;
                 Objects.requireNonNull(activity);
-                final Application app = CustomActivityOnCrash.a;
+                final Application app = activity.getApplication();
                 // As with restart, the listener runs first and its failure is only logged.
                 if (config.getEventListener() != null) {
                     try {
@@ -67,7 +65,7 @@ public final class RestartOrCloseListener implements View.OnClickListener {
                 }
                 // The activity finishes whether or not the listener threw.
                 activity.finish();
-                CustomActivityOnCrash.c();
+                android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             }
         }

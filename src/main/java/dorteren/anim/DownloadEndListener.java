@@ -19,8 +19,8 @@ public class DownloadEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        view.a = 1;
-        ENDownloadView.a(view);
+        view.mCurrentState = 1;
+        view.downloadAnim();
     }
 
 }

@@ -1,5 +1,7 @@
 package glide.gif;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -26,13 +28,45 @@ public final class GifArrayPool implements GifDecoder.BitmapProvider {
 
     @NonNull
     @Override
-    public byte[] a(int size) {
+    public byte[] obtainByteArray(int size) {
         // With no pool, every call allocates a fresh array of exactly size bytes.
         if (arrayPool == null) {
             return new byte[size];
         } else {
             // With a pool, the array comes from the shared ArrayPool, keyed by byte[].class.
-            return arrayPool.f(size, byte[].class);
+            return arrayPool.get(size, byte[].class);
+        }
+    }
+
+    // The other BitmapProvider members, as Glide's GifBitmapProvider does them.
+    @NonNull
+    @Override
+    public Bitmap obtain(int width, int height, @NonNull Bitmap.Config config) {
+        return bitmapPool.getDirty(width, height, config);
+    }
+
+    @Override
+    public void release(@NonNull Bitmap bitmap) {
+        bitmapPool.put(bitmap);
+    }
+
+    @Override
+    public void release(@NonNull byte[] bytes) {
+        if (arrayPool != null) {
+            arrayPool.put(bytes);
+        }
+    }
+
+    @NonNull
+    @Override
+    public int[] obtainIntArray(int size) {
+        return arrayPool == null ? new int[size] : arrayPool.get(size, int[].class);
+    }
+
+    @Override
+    public void release(@NonNull int[] array) {
+        if (arrayPool != null) {
+            arrayPool.put(array);
         }
     }
 }

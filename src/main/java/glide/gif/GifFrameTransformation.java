@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -19,25 +19,25 @@ import java.util.Objects;
 /**
  * Applies a bitmap transformation to the GIF's first frame and returns the same GIF resource.
  */
-public class GifFrameTransformation implements ResourceTransformation<GifDrawable> {
-    public final ResourceTransformation<Bitmap> wrapped;
+public class GifFrameTransformation implements Transformation<GifDrawable> {
+    public final Transformation<Bitmap> wrapped;
 
-    public GifFrameTransformation(ResourceTransformation<Bitmap> wrapped) {
+    public GifFrameTransformation(Transformation<Bitmap> wrapped) {
         // Fails at construction time rather than on the first transform.
         this.wrapped = Objects.requireNonNull(wrapped, "Argument must not be null");
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        wrapped.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        wrapped.updateDiskCacheKey(messageDigest);
     }
 
     @NonNull
     @Override
     public Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
         GifDrawable drawable = resource.get();
-        BitmapPool bitmapPool = Glide.b(context).a;
-        Bitmap bitmap = drawable.b();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap bitmap = drawable.getFirstFrame();
         // Wraps the frame bitmap so it can be passed to a transformation that takes a
         // Resource<Bitmap>.
         BitmapResource bitmapResource = new BitmapResource(bitmap, bitmapPool);
@@ -51,7 +51,7 @@ public class GifFrameTransformation implements ResourceTransformation<GifDrawabl
 
         Bitmap transformedBitmap = transformed.get();
         // The transformation and its output bitmap are handed to the frame loader through c.
-        drawable.a.a.c(wrapped, transformedBitmap);
+        drawable.setFrameTransformation(wrapped, transformedBitmap);
 
         // The same input resource is returned, not a new one.
         return resource;

@@ -2,7 +2,7 @@ package glide.gif;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import load.LoadOption;
+import com.bumptech.glide.load.Option;
 
 /**
  * Load options for GIF decoding; the keys are fixed strings, so renaming them changes which option
@@ -14,7 +14,7 @@ public final class GifOptions {
      *
      * <p>默认值是DecodeFormat.DEFAULT
      */
-    public static final LoadOption<DecodeFormat> DECODE_FORMAT = LoadOption.create(
+    public static final Option<DecodeFormat> DECODE_FORMAT = Option.memory(
             "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",  DecodeFormat.DEFAULT);
 
     /**
@@ -22,7 +22,7 @@ public final class GifOptions {
      *
      * <p>默认值是false
      */
-    public static final LoadOption<Boolean> DISABLE_ANIMATION = LoadOption.create(
+    public static final Option<Boolean> DISABLE_ANIMATION = Option.memory(
             "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation",  Boolean.FALSE);
 
     /**

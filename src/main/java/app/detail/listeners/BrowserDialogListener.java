@@ -22,14 +22,14 @@ public class BrowserDialogListener implements PlaySettingDialog.PlaySettingListe
     }
 
     @Override
-    public void onRetryRequested() {
-        activity.binding3.videoPlayer.onVideoPause();
+    public void onConfirm() {
+        activity.binding3.player.onVideoPause();
         activity.startPlayback();
     }
 
     @Override
-    public void onFlagChanged(boolean selected) {
-        activity.binding3.videoPlayer.onVideoPause();
+    public void onMediaCodecChanged(boolean selected) {
+        activity.binding3.player.onVideoPause();
         // Both the MediaCodec decode flag and the MediaCodec texture flag are switched together.
         if (selected) {
             GSYVideoType.enableMediaCodec();
@@ -42,8 +42,8 @@ public class BrowserDialogListener implements PlaySettingDialog.PlaySettingListe
     }
 
     @Override
-    public void onSkipStartChanged(int skipType) {
-        activity.binding3.videoPlayer.onVideoPause();
+    public void onVideoTypeChanged(int skipType) {
+        activity.binding3.player.onVideoPause();
         // 0 selects the default factory, 2 Exo and 4 Ijk; any other value keeps the current
         // manager but still restarts playback.
         switch (skipType) {
@@ -64,13 +64,13 @@ public class BrowserDialogListener implements PlaySettingDialog.PlaySettingListe
     }
 
     @Override
-    public void onSkipEndChanged(int skipType) {
+    public void onVideoSizeChanged(int skipType) {
         // Skip-end and speed apply to the running player with no restart.
-        activity.binding3.videoPlayer.setSkipEnd(skipType);
+        GSYVideoType.setShowType(skipType);
     }
 
     @Override
     public void onSpeedChanged(float speed) {
-        activity.binding3.videoPlayer.setSpeedPlaying(speed, true);
+        activity.binding3.player.setSpeedPlaying(speed, true);
     }
 }

@@ -3,7 +3,7 @@ package app.detail.listeners;
 import android.text.TextUtils;
 
 import app.player.PlayerEventListener;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 import com.bralevio.v2.activity.BrowserActivity;
 
@@ -19,7 +19,7 @@ public class BrowserPlayerListener extends PlayerEventListener {
 
     @Override
     public void onRestart(String s, Object... objArr) {
-        activity.binding3.videoPlayer.onVideoPause();
+        activity.binding3.player.onVideoPause();
         // An empty URL only pauses playback; it does not restart it.
         if (!TextUtils.isEmpty(s)) {
             activity.startPlayback();
@@ -38,11 +38,11 @@ public class BrowserPlayerListener extends PlayerEventListener {
         // otherwise the screen closes and shows a failure toast.
         activity.parsedUrls.remove(var);
         if (activity.parsedUrls.size() > 0) {
-            activity.binding3.videoPlayer.showError(-10002, "");
+            activity.binding3.player.setStateMessage(-10002, "");
             activity.handler.postDelayed(new androidx.appcompat.widget.b(this), 1500L);
         } else {
             ToastUtil.show("播放失败");
-            activity.binding3.counterText.setText("0");
+            activity.binding3.tipView.setText("0");
             activity.onBackPressed();
         }
     }

@@ -22,20 +22,20 @@ public final class BrowserRunnable implements Runnable {
                 activity.startPlayback();
                 // The check timer starts right after playback and is cancelled by the player
                 // listener on prepare, error or completion.
-                activity.checkTimer.start(300L);
+                activity.checkTimer.schedule(300L);
                 break;
             }
             case 1: {
-                activity.initNetworkBar();
+                activity.showAdaptResult();
                 break;
             }
             case 2: {
                 // Simulates a tap on the parse dialog's action button.
-                activity.parseDialog.binding.actionButton.performClick();
+                activity.parseDialog.binding.tvRight.performClick();
                 break;
             }
             default: {
-                activity.initNetworkBar();
+                activity.showAdaptResult();
                 break;
             }
         }

@@ -92,7 +92,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                     target = selectedPos;
                 }
 
-                TvRecyclerView rv = activity.binding7.playRv;
+                TvRecyclerView rv = activity.binding7.playListRv;
                 int scrollTarget = target;
                 // Posted so the scroll runs after the adapter change has been applied.
                 rv.post(() -> TvRecyclerView.moveToPosition(rv, scrollTarget, false));

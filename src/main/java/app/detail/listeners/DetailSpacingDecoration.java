@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.SourceRepository;
+import store.SourceRepository;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.activity.MediaDetailActivity;
 
 /**
@@ -21,8 +21,8 @@ public class DetailSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public DetailSpacingDecoration(MediaDetailActivity activity) {
         // Device type 2 gets 15 units of spacing and every other type gets 5, converted to pixels
-        // by e_2.a.
-        padding = e_2.a(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
+        // by SizeUtils.dp2px.
+        padding = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
     }
 
     @Override

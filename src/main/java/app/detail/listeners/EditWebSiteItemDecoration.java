@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.SourceRepository;
+import store.SourceRepository;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.activity.EditWebSiteActivity;
 
 /**
@@ -19,7 +19,7 @@ public class EditWebSiteItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public EditWebSiteItemDecoration(EditWebSiteActivity activity) {
-        spacing = e_2.a(SourceRepository.getDeviceType() == 2 ? 14.0F : 8.0F);
+        spacing = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 14.0F : 8.0F);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     try {
                         // Down navigation from the player goes to the focused episode; failures
                         // such as no focused episode are ignored.
-                        activity.binding7.playerView.setNextFocusDownId(activity.binding7.episodeRv.getFocusView().getId());
+                        activity.binding7.kPlayView.setNextFocusDownId(activity.binding7.playListRv.getFocusView().getId());
                     } catch (Exception ex) {}
                 }
                 break;
@@ -55,9 +55,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 MainMediaContainerFragment fragment = (MainMediaContainerFragment) target;
                 // The icon is tinted white first, then main when focused, so it always has a tint
                 // and losing focus resets it.
-                fragment.binding.iconView.setColorFilter(new PorterDuffColorFilter(fragment.getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN));
+                fragment.binding.ivSourceFitler.setColorFilter(new PorterDuffColorFilter(fragment.getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN));
                 if (hasFocus) {
-                    fragment.binding.iconView.setColorFilter(new PorterDuffColorFilter(fragment.getContext().getResources().getColor(R.color.main), PorterDuff.Mode.SRC_IN));
+                    fragment.binding.ivSourceFitler.setColorFilter(new PorterDuffColorFilter(fragment.getContext().getResources().getColor(R.color.main), PorterDuff.Mode.SRC_IN));
                 }
                 break;
             }

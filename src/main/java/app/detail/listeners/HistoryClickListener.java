@@ -2,8 +2,8 @@ package app.detail.listeners;
 
 import android.view.View;
 
-import app.data.ConfigStore;
-import app.data.HistoryStoreHolder;
+import store.ConfigStore;
+import storage.StoreHolder;
 
 import com.bralevio.v2.activity.HistoryActivity;
 import com.bralevio.v2.adapter.MediaHistoryRvAdapter;
@@ -26,7 +26,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 0: {
                 MediaHistoryRvAdapter adapter = activity.adapter;
                 // XOR with true flips the flag; a full refresh redraws every row in the new mode.
-                adapter.editMode ^= true;
+                adapter.deleteMode ^= true;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -34,7 +34,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 String key = ConfigStore.getKey("history");
                 // History is deleted under the configured key, then reloaded so the list shows the
                 // emptied state.
-                HistoryStoreHolder.store.delete(key);
+                StoreHolder.store.delete(key);
                 activity.loadHistory();
                 break;
             }

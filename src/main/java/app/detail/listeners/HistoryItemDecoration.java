@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.SourceRepository;
+import store.SourceRepository;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.activity.HistoryActivity;
 
 /**
@@ -19,7 +19,7 @@ public class HistoryItemDecoration extends RecyclerView.ItemDecoration {
     public int padding;
 
     public HistoryItemDecoration(HistoryActivity activity) {
-        padding = e_2.a(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
+        padding = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
     }
 
     @Override

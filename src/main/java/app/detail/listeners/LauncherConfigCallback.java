@@ -2,9 +2,9 @@ package app.detail.listeners;
 
 import android.content.Context;
 
-import app.data.ConfigStore;
-import app.data.SourceRepository;
-import app.net.ResultCallback;
+import store.ConfigStore;
+import store.SourceRepository;
+import callback.ResultCallback;
 
 import com.bralevio.v2.activity.LauncherActivity;
 import com.bralevio.v2.model.SystemConfig;
@@ -23,8 +23,7 @@ public class LauncherConfigCallback extends ResultCallback {
         // waits.
         super.onError(code, msg);
         if (SourceRepository.getSystemConfig() != null) {
-            // Sets sourceDefineLoaded although this callback handles the system config.
-            activity.sourceDefineLoaded = true;
+            activity.configLoaded = true;
             activity.tryEnterMain();
         }
     }
@@ -32,7 +31,7 @@ public class LauncherConfigCallback extends ResultCallback {
     @Override
     public void onSuccess(Object t) {
         ConfigStore.put("systemConfig", (SystemConfig) t);
-        activity.sourceDefineLoaded = true;
+        activity.configLoaded = true;
         activity.tryEnterMain();
     }
 }

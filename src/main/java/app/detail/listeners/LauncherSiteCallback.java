@@ -2,9 +2,9 @@ package app.detail.listeners;
 
 import android.content.Context;
 
-import app.data.ConfigStore;
-import app.data.SourceRepository;
-import app.net.ResultCallback;
+import store.ConfigStore;
+import store.SourceRepository;
+import callback.ResultCallback;
 
 import com.google.gson.Gson;
 import com.bralevio.v2.model.MainSiteEntity;
@@ -25,7 +25,7 @@ public class LauncherSiteCallback extends ResultCallback {
     public void onError(int code, String msg) {
         // Launch continues on error only when a main site is already stored.
         if (SourceRepository.getMainSite() != null) {
-            owner.activity.configLoaded = true;
+            owner.activity.siteLinkLoaded = true;
             owner.activity.tryEnterMain();
         }
     }
@@ -42,7 +42,7 @@ public class LauncherSiteCallback extends ResultCallback {
             }
         }
         // Launch proceeds once the response arrives, whether or not it was saved.
-        owner.activity.configLoaded = true;
+        owner.activity.siteLinkLoaded = true;
         owner.activity.tryEnterMain();
     }
 }

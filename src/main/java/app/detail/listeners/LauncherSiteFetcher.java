@@ -2,7 +2,7 @@ package app.detail.listeners;
 
 import android.content.Context;
 
-import app.net.ResultCallback;
+import callback.ResultCallback;
 
 import com.bralevio.v2.activity.LauncherActivity;
 import com.lib.net.HttpClient;
@@ -19,6 +19,13 @@ public class LauncherSiteFetcher extends ResultCallback {
     public void onSuccess(Object t) {
         // The success value is the URL of the main-site JSON, which is requested next.
         String t2 = (String) t;
-        HttpClient.request(t2, null, new LauncherSiteCallback(this, activity.activity, String.class));
+        HttpClient.get(t2, null, new LauncherSiteCallback(this, activity.activity, String.class));
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Without the link the stored main site stays in use; the splash still ends.
+        activity.siteLinkLoaded = true;
+        activity.tryEnterMain();
     }
 }

@@ -2,9 +2,9 @@ package app.detail.listeners;
 
 import android.content.Context;
 
-import app.data.ConfigStore;
-import app.data.SourceRepository;
-import app.net.ResultCallback;
+import store.ConfigStore;
+import store.SourceRepository;
+import callback.ResultCallback;
 
 import com.bralevio.v2.activity.LauncherActivity;
 import com.bralevio.v2.model.SourceDefine;
@@ -21,18 +21,15 @@ public class LauncherSourceCallback extends ResultCallback<SourceDefine> {
 
     @Override
     public void onError(int code, String msg) {
-        // Falls back to previously stored source definitions; the flag set here is adLoaded.
-        if (SourceRepository.getSourceDefines() != null) {
-            activity.adLoaded = true;
-            activity.tryEnterMain();
-        }
+        // Falls back to previously stored source definitions; a failed load still ends the splash.
+        activity.sourceDefineLoaded = true;
+        activity.tryEnterMain();
     }
 
     @Override
     public void onListSuccess(List<SourceDefine> data, boolean resultMode) {
         ConfigStore.put("sourceDefine", data);
-        // Sets adLoaded although this callback handles source definitions.
-        activity.adLoaded = true;
+        activity.sourceDefineLoaded = true;
         activity.tryEnterMain();
     }
 }

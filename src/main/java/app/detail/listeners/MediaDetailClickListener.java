@@ -19,8 +19,8 @@ public final class MediaDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                activity.binding7.playerView.startPlay();
-                activity.binding7.playerView.requestFocus();
+                activity.binding7.kPlayView.initPlayerListeners();
+                activity.binding7.kPlayView.requestFocus();
                 break;
             }
             case 1: {
@@ -31,12 +31,12 @@ public final class MediaDetailClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                activity.binding7.playerView.playNext();
+                activity.binding7.kPlayView.showSettingsDialog();
                 break;
             }
             // Any mode above 2 plays the previous episode.
             default: {
-                activity.binding7.playerView.playPrevious();
+                activity.binding7.kPlayView.showLineDialog();
                 break;
             }
         }

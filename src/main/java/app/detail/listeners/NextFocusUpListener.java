@@ -20,10 +20,10 @@ public class NextFocusUpListener extends TvRecyclerView.OnItemSelectedListener {
     @Override
     public void onItemSelected(TvRecyclerView rv, View view, int position) {
         try {
-            if (activity.binding7.groupRv.getVisibility() == View.VISIBLE) {
-                view.setNextFocusUpId(activity.binding7.groupRv.getFocusView().getId());
+            if (activity.binding7.playGroupRv.getVisibility() == View.VISIBLE) {
+                view.setNextFocusUpId(activity.binding7.playGroupRv.getFocusView().getId());
             } else {
-                view.setNextFocusUpId(activity.binding7.playRv.getFocusView().getId());
+                view.setNextFocusUpId(activity.binding7.playListRv.getFocusView().getId());
             }
         } catch (Exception ignored) {
 

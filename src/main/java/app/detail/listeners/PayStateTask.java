@@ -1,6 +1,6 @@
 package app.detail.listeners;
 
-import app.data.MessageEvent;
+import event.MessageEvent;
 
 import com.bralevio.v2.utils.AppZone;
 
@@ -22,7 +22,7 @@ public final class PayStateTask implements Runnable {
         // Mode 0 posts the pay-state dialog event; any other mode reloads hosts.
         switch (mode) {
             case 0: {
-                org.greenrobot.eventbus.a_2.b().f(new MessageEvent("PAY_STATE_SHOW_DIALOG"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("PAY_STATE_SHOW_DIALOG"));
                 break;
             }
             default: {

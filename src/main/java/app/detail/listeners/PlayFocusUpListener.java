@@ -35,7 +35,7 @@ public class PlayFocusUpListener extends TvRecyclerView.OnItemSelectedListener {
                 view.setNextFocusUpId(R.id.k_playView);
             }
 
-            if (activity.binding7.groupRv.getVisibility() == View.VISIBLE) {
+            if (activity.binding7.playGroupRv.getVisibility() == View.VISIBLE) {
                 // Group focus is adjusted after a 100 ms delay, which lets the group list update
                 // first.
                 activity.handler.postDelayed(new androidx.camera.camera2.internal.s_2(this, targetGroup, view), 100L);

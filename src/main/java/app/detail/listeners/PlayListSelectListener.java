@@ -42,6 +42,6 @@ public class PlayListSelectListener implements PlayFilterDialog.PlayFilterListen
             selectedView.setSelected(false);
         }
         adapter.notifyItemChanged(index);
-        activity.binding7.playRv.scrollToPosition(index);
+        activity.binding7.playListRv.scrollToPosition(index);
     }
 }

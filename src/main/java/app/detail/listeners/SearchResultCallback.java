@@ -2,8 +2,8 @@ package app.detail.listeners;
 
 import android.content.Context;
 
-import app.data.SourceRepository;
-import app.net.ResultCallback;
+import store.SourceRepository;
+import callback.ResultCallback;
 
 import com.bralevio.v2.activity.SearchActivity;
 import com.bralevio.v2.model.MediaItemEntity;
@@ -26,13 +26,13 @@ public class SearchResultCallback extends ResultCallback<MediaItemEntity> {
     @Override
     public void onError(int code, String msg) {
         // Results that arrive after the activity is gone are dropped, so views are never touched.
-        if (!activity.alive) return;
+        if (!activity.initialized) return;
         activity.postTask();
     }
 
     @Override
     public void onListSuccess(List<MediaItemEntity> data, boolean resultMode) {
-        if (!activity.alive) return;
+        if (!activity.initialized) return;
         activity.postTask();
         // Load-more is marked complete before the data is applied, and marked ended at the end, so
         // every response closes paging.

@@ -33,7 +33,7 @@ public class SearchTextWatcher implements TextWatcher {
         // only shows the clear button.
         if (TextUtils.isEmpty(s.toString())) {
             activity.clearButton.setVisibility(View.INVISIBLE);
-            activity.resultLayout.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.GONE);
             activity.hotLayout.setVisibility(View.VISIBLE);
         } else {
             activity.clearButton.setVisibility(View.VISIBLE);

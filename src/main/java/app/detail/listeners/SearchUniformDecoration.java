@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.activity.SearchActivity;
 
 /**
@@ -18,7 +18,7 @@ public class SearchUniformDecoration extends RecyclerView.ItemDecoration {
 
     public SearchUniformDecoration(SearchActivity activity) {
         // Fixed 2.5 units converted by e_2.a, regardless of device type.
-        spacing = e_2.a(2.5f);
+        spacing = SizeUtils.dp2px(2.5f);
     }
 
     @Override

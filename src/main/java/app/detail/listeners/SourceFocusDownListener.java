@@ -19,7 +19,7 @@ public class SourceFocusDownListener extends TvRecyclerView.OnItemSelectedListen
     @Override
     public void onItemSelected(TvRecyclerView recyclerView, View view, int position) {
         try {
-            view.setNextFocusDownId(activity.binding7.playRv.getFocusView().getId());
+            view.setNextFocusDownId(activity.binding7.playListRv.getFocusView().getId());
         } catch (Exception ignored) {
         }
     }

@@ -17,14 +17,14 @@ public class WebViewUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        activity.binding8.webView.loadUrl(url);
+        activity.binding.webView.loadUrl(url);
         return true;
     }
 
     @RequiresApi(api = 21)
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        activity.binding8.webView.loadUrl(webResourceRequest.getUrl().toString());
+        activity.binding.webView.loadUrl(webResourceRequest.getUrl().toString());
         return true;
     }
 }

@@ -14,7 +14,7 @@ import com.bralevio.v2.model.SourceConfig;
 
 import java.net.URLEncoder;
 
-import app.data.SourceRepository;
+import store.SourceRepository;
 import app.dialog.LiteSourceTipsDialog;
 
 /**
@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener{
                     boolean autoParse = true;
                     // plain text is turned into a search query
                     if (!input.startsWith("http")) {
-                        String searchUrl = SourceRepository.getCurrentSource().searchUrl;
+                        String searchUrl = SourceRepository.getMainSite().searchUrl;
                         // {*} in the template is replaced by the URL-encoded query; without a
                         // source searchUrl the default engine is used.
                         input = (TextUtils.isEmpty(searchUrl) ? "https://www.baidu.com/s?wd={*}" : searchUrl)
@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener{
                     }
                     // Auto parse stays off unless user config exists and checkLiteSource is set;
                     // searches are never auto parsed.
-                    boolean parse = SourceRepository.getUserConfig() != null && SourceRepository.getUserConfig().checkLiteSource ? autoParse : false;
+                    boolean parse = SourceRepository.getSystemConfig() != null && SourceRepository.getSystemConfig().checkLiteSource ? autoParse : false;
                     adapter.getContext().startActivity(new Intent(adapter.getContext(), BrowserActivity.class)
                             .putExtra("url", input)
                             .putExtra("autoParse", parse));
@@ -80,7 +80,7 @@ public final class ItemClickListener implements View.OnClickListener{
                 // only when present.
                 dialog.dismiss();
                 if (sourceConfig != null) {
-                    SourceRepository.saveSourceMode(sourceConfig.source, 1);
+                    SourceRepository.setSourceType(sourceConfig.source, 1);
                 }
                 return;
             }

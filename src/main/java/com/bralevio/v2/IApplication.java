@@ -20,8 +20,8 @@ import network.AuthInterceptor;
 import network.CustomProxySelector;
 import network.HttpClientHolder;
 
-import tools.DeviceIdProvider;
-import tools.Logger;
+import util.DeviceIdProvider;
+import logging.Logger;
 
 import com.lib.net.HttpClient;
 
@@ -33,12 +33,12 @@ import storage.Store;
 import storage.StoreBuilder;
 import storage.StoreHolder;
 
-import home.HostConfig;
+import config.HostConfig;
 
 import okhttp3.OkHttpClient;
 
-import repository.ConfigStore;
-import repository.SourceRepository;
+import store.ConfigStore;
+import store.SourceRepository;
 
 public class IApplication extends BaseApplication {
 
@@ -71,7 +71,7 @@ public class IApplication extends BaseApplication {
 
     public static void initSdks() {
         OkHttpClient client = AppZone.client;
-        new Thread(PayStateTask.INSTANCE).start();
+        new Thread(PayStateTask.appZoneTask).start();
 
         // A stored host overrides the built-in one only when non-empty; it must be set before host
         // is read below.
@@ -133,7 +133,7 @@ public class IApplication extends BaseApplication {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         // In test mode every install reports the same fixed ID instead of a per-device one.
         if (SourceRepository.isTestMode()) {
             return "000000";
@@ -148,13 +148,14 @@ public class IApplication extends BaseApplication {
 
     @Override
     public String getChannelId() {
-        return "" + SourceRepository.getChannelId();
+        return "" + SourceRepository.getDeviceType();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new crash.ui.ErrorActivityButtons());
 
         // The old store is dropped and rebuilt from this context; instance must already be set,
         // since initSdks reads it.

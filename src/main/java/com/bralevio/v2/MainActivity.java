@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import repository.ConfigStore;
-import repository.SourceRepository;
+import store.ConfigStore;
+import store.SourceRepository;
 
 import spider.ModuleCallTask;
 import spider.SpiderInstance;
@@ -71,13 +71,13 @@ public class MainActivity extends CommonActivity {
 
         // Registration here pairs with the unregister in onDestroy; missing either leaks the
         // activity or stops tab events.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // Channel 1 shows the bottom tabs and channel 2 hides them; other channels keep the layout
         // default.
-        if (SourceRepository.getChannelId() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             binding2.mainBottomTabRv.setVisibility(View.VISIBLE);
-        } else if (SourceRepository.getChannelId() == 2) {
+        } else if (SourceRepository.getDeviceType() == 2) {
             binding2.mainBottomTabRv.setVisibility(View.GONE);
         }
         // Two columns, one for each of the two tabs added below.
@@ -107,7 +107,7 @@ public class MainActivity extends CommonActivity {
         HttpClient.get("/system/check", new HashMap<>(), checkCallback);
 
         // 执行需要单独登录的源站检测
-        for (SourceDefine s : SourceRepository.getSources()) {
+        for (SourceDefine s : SourceRepository.getSourceDefines()) {
             if (s == null) continue;
             if (!s.needLogin) continue;
 
@@ -116,19 +116,19 @@ public class MainActivity extends CommonActivity {
             int loginApiMode = ApiConfig.mode;
             // Looked up again by key; a source missing from the repository is skipped rather than
             // posted.
-            SourceDefine define = SourceRepository.getSource(source);
+            SourceDefine define = SourceRepository.getSourceDefine(source);
             if (define == null) continue;
             // Spider sources try a local trdLogin method first, then a spider API; only when
             // neither applies do they fall through to the server login.
             if ("spider".equals(define.sourceType)) {
                 // spider sources log in locally instead of through the server
-                if (SpiderInstance.get(define.source).hasMethod("trdLogin")) {
-                    SpiderInstance instance = SpiderInstance.get(define.source);
+                if (SpiderInstance.getInstance(define.source).checkMethod("trdLogin")) {
+                    SpiderInstance instance = SpiderInstance.getInstance(define.source);
                     new Thread(new ModuleCallTask(instance, callback, 2)).start();
                     continue;
                 }
                 if (!TextUtils.isEmpty(define.spiderApi)) {
-                    SpiderSite site = SpiderSite.get(define.source);
+                    SpiderSite site = SpiderSite.forKey(define.source);
                     new Thread(new b(site)).start();
                     continue;
                 }
@@ -142,8 +142,8 @@ public class MainActivity extends CommonActivity {
 
 
         // 自动显示首页样式
-        if (SourceRepository.getHomeSource() != null && SourceRepository.getHomeSource().showMoreStyle &&
-                SourceRepository.getHomeType() == 0) {
+        if (SourceRepository.getSystemConfig() != null && SourceRepository.getSystemConfig().showMoreStyle &&
+                SourceRepository.getHomeStyle() == 0) {
             // Defaults to true, so the home style is shown unless the user has turned it off.
             Boolean autoShowHomeStyle = ConfigStore.get("autoShowHomeStyle", true);
             if (autoShowHomeStyle) {
@@ -166,10 +166,10 @@ public class MainActivity extends CommonActivity {
             // are then given null.
             switch (currentTab) {
                 case 0:
-                    if (SourceRepository.getHomeType() == 0) {
+                    if (SourceRepository.getHomeStyle() == 0) {
                         fragment = new MainSiteFragment();
                         fragment.setArguments(new Bundle());
-                    } else if (SourceRepository.getHomeType() == 1) {
+                    } else if (SourceRepository.getHomeStyle() == 1) {
                         fragment = new MainMediaContainerFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("entry", "home");
@@ -199,15 +199,15 @@ public class MainActivity extends CommonActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
         // This compares references, not contents, so it matches only when the sender uses the same
         // string instance, such as an interned literal.
-        if (event.key == "HOME_TAB_CLICK") {
-            int tab = (Integer) event.value;
+        if (event.type == "HOME_TAB_CLICK") {
+            int tab = (Integer) event.data;
             // Re-selecting the current tab does nothing, which avoids an empty hide and show.
             if (tab != this.currentTab) {
                 this.currentTab = tab;
@@ -223,7 +223,7 @@ public class MainActivity extends CommonActivity {
         // home fragment exists; otherwise the key takes the default path.
         if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_1) {
             FragmentManager manager = getSupportFragmentManager();
-            if (SourceRepository.getHomeType() == 1) {
+            if (SourceRepository.getHomeStyle() == 1) {
                 MainMediaContainerFragment fragment = (MainMediaContainerFragment) manager.findFragmentByTag(tabTitles[0]);
                 if (fragment != null) {
                     fragment.showSourceDialog();

@@ -2,7 +2,7 @@ package com.lib.activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.network.ResultCallback;
+import callback.ResultCallback;
 
 public abstract class BaseActivity extends FragmentActivity
         implements ResultCallback.ActivityMarker, ResultCallback.ActivityCallback{

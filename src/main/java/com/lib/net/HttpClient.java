@@ -7,9 +7,9 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.AppSettings;
-import log.Logger;
-import app.network.ResultCallback;
+import base.AppSettings;
+import logging.Logger;
+import callback.ResultCallback;
 
 /**
  * http 工具类
@@ -28,8 +28,8 @@ public class HttpClient {
         if (params == null) {
             params = new HashMap();
         }
-        if (!TextUtils.isEmpty(AppSettings.appInfo.getToken()) && !params.containsKey("token")) {
-            params.put("token", AppSettings.appInfo.getToken());
+        if (!TextUtils.isEmpty(AppSettings.appInfo.getExtraInfo()) && !params.containsKey("token")) {
+            params.put("token", AppSettings.appInfo.getExtraInfo());
         }
         return params;
     }
@@ -99,16 +99,16 @@ public class HttpClient {
             params.put("deviceBrand", URLEncoder.encode(Build.BRAND,"utf-8"));
             params.put("deviceName", URLEncoder.encode(Build.DEVICE,"utf-8"));
             // If this throws, every entry below is skipped; entries already put remain.
-            params.put("deviceId", URLEncoder.encode(AppSettings.appInfo.getDeviceId(),"utf-8"));
-            params.put("deviceType", AppSettings.appInfo.getDeviceType());
+            params.put("deviceId", URLEncoder.encode(AppSettings.appInfo.getDeviceIdentifier(),"utf-8"));
+            params.put("deviceType", AppSettings.appInfo.getChannelId());
             params.put("appId", AppSettings.appInfo.getAppId());
-            params.put("channel", AppSettings.appInfo.getChannel());
-            params.put("market", AppSettings.appInfo.getMarket());
-            params.put("serverVersion", AppSettings.appInfo.getServerVersion());
+            params.put("channel", AppSettings.appInfo.getChannelName());
+            params.put("market", AppSettings.appInfo.getAppType());
+            params.put("serverVersion", AppSettings.appInfo.getPlatformCode());
             if(!params.containsKey("version"))
-                params.put("version", AppSettings.appInfo.getVersion());
-            if(!params.containsKey("token") && !TextUtils.isEmpty(AppSettings.appInfo.getToken()))
-                params.put("token", AppSettings.appInfo.getToken());
+                params.put("version", AppSettings.appInfo.getAppVersion());
+            if(!params.containsKey("token") && !TextUtils.isEmpty(AppSettings.appInfo.getExtraInfo()))
+                params.put("token", AppSettings.appInfo.getExtraInfo());
         }catch (Exception ex){
             Logger.error("b", ex.getMessage());
         }

@@ -1,11 +1,12 @@
 package com.lib.net;
 
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
-import log.Logger;
-import app.network.ResultCallback;
+import logging.Logger;
+import callback.ResultCallback;
 import okhttp3.MediaType;
 
 /**
@@ -67,7 +68,7 @@ public class OkHttpRequest implements NSRequest{
                         .postString()
                         .url(url)
                         .headers(headers)
-                        .content(null)
+                        .content(new Gson().toJson(params))
                         .tag(requestTag)
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
@@ -77,7 +78,7 @@ public class OkHttpRequest implements NSRequest{
                         .postString()
                         .url(url)
                         .headers(headers)
-                        .content(null)
+                        .content(new Gson().toJson(params))
                         .tag(requestTag)
                         .mediaType(MediaType.parse("text/plain"))
                         .build()

@@ -40,9 +40,9 @@ public final class MainMediaClickListener implements View.OnClickListener {
       // Any other type posts a filter-click event that carries the current page index.
       default:
         // 过滤选择点击
-        EventBus.b()
-                .f(new MessageEvent("MEDIA_FILTER_CLICK",
-                        fragment.binding.viewPager.getCurrentItem()));
+        EventBus.getDefault()
+                .post(new MessageEvent("MEDIA_FILTER_CLICK",
+                        fragment.binding.viewpage2.getCurrentItem()));
         break;
     }
   }

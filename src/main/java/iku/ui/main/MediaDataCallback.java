@@ -8,7 +8,7 @@ import com.bralevio.v2.fragment.MainMediaFragment;
 import com.bralevio.v2.model.MediaFilterEntity;
 
 import app.dialog.MediaFilterDialog;
-import http.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 
@@ -34,31 +34,31 @@ public class MediaDataCallback extends ResultCallback<MediaFilterEntity> {
         // row is never hidden here.
         if (type != null && type.size() > 1) {
             filterPopup.hasFilter = true;
-            filterPopup.binding.typeRow.setVisibility(View.VISIBLE);
+            filterPopup.binding.layoutType.setVisibility(View.VISIBLE);
             filterPopup.typeAdapter.setList(data.type);
         }
         List<MediaFilterEntity.FilterItemEntity> classify = data.classify;
         if (classify != null && classify.size() > 0) {
             filterPopup.hasFilter = true;
-            filterPopup.binding.classifyRow.setVisibility(View.VISIBLE);
+            filterPopup.binding.layoutClassify.setVisibility(View.VISIBLE);
             filterPopup.classifyAdapter.setList(data.classify);
         }
         List<MediaFilterEntity.FilterItemEntity> area = data.area;
         if (area != null && area.size() > 0) {
             filterPopup.hasFilter = true;
-            filterPopup.binding.areaRow.setVisibility(View.VISIBLE);
+            filterPopup.binding.layoutArea.setVisibility(View.VISIBLE);
             filterPopup.areaAdapter.setList(data.area);
         }
         List<MediaFilterEntity.FilterItemEntity> year = data.year;
         if (year != null && year.size() > 0) {
             filterPopup.hasFilter = true;
-            filterPopup.binding.yearRow.setVisibility(View.VISIBLE);
+            filterPopup.binding.layoutYear.setVisibility(View.VISIBLE);
             filterPopup.yearAdapter.setList(data.year);
         }
         List<MediaFilterEntity.FilterItemEntity> sort = data.sort;
         if (sort != null && sort.size() > 0) {
             filterPopup.hasFilter = true;
-            filterPopup.binding.sortRow.setVisibility(View.VISIBLE);
+            filterPopup.binding.layoutSort.setVisibility(View.VISIBLE);
             filterPopup.sortAdapter.setList(data.sort);
         }
         // 处理筛选标签

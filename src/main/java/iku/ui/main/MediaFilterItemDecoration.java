@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.fragment.MainMediaContainerFragment;
 
-import source.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Description: 列表项右侧间距
@@ -20,7 +20,7 @@ public class MediaFilterItemDecoration extends RecyclerView.ItemDecoration {
      * The spacing is fixed when the object is created, 20 for device type 2 and 12 otherwise,
      * passed through e_2.a.
      */
-    public int spacing = e_2.a(SourceRepository.getDeviceType() == 2 ? 20.0F : 12.0F);
+    public int spacing = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 20.0F : 12.0F);
 
     /**
      * The fragment argument is not used.

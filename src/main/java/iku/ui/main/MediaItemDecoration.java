@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.fragment.MainMediaFragment;
 
-import source.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Description: 列表项右侧和底部间距
@@ -19,7 +19,7 @@ public class MediaItemDecoration extends RecyclerView.ItemDecoration {
   /**
    * Right and bottom spacing are 15 for device type 2 and 5 otherwise.
    */
-  public int spacing = e_2.a(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
+  public int spacing = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 15.0F : 5.0F);
 
   public MediaItemDecoration(MainMediaFragment fragment) {
   }

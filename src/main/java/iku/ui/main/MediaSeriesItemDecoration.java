@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.fragment.MainMediaFragment;
 
-import source.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Description: 列表项右侧间距
@@ -19,7 +19,7 @@ public class MediaSeriesItemDecoration extends RecyclerView.ItemDecoration {
   /**
    * Right spacing is 16 for device type 2 and 10 otherwise.
    */
-  public int spacing = e_2.a(SourceRepository.getDeviceType() == 2 ? 16.0F : 10.0F);
+  public int spacing = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 16.0F : 10.0F);
 
   public MediaSeriesItemDecoration(MainMediaFragment fragment) {
   }

@@ -6,7 +6,7 @@ import com.bralevio.v2.fragment.MainModuleFragment;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.ModuleItemEntity;
 
-import http.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ModuleMediaCallback extends ResultCallback<MediaItemEntity> {
     }
 
     @Override
-    public void onSuccessList(List<MediaItemEntity> data, boolean isRefresh) {
+    public void onListSuccess(List<MediaItemEntity> data, boolean isRefresh) {
         // 插入到列表顶部
         ModuleItemEntity module = new ModuleItemEntity();
         module.type = 1;

@@ -9,7 +9,7 @@ import com.bralevio.v2.model.MediaSeriesEntity;
 import com.bralevio.v2.model.ModuleItemEntity;
 import com.bralevio.v2.model.SeriesItemEntity;
 
-import http.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.ModuleItemEntity;
 import com.bralevio.v2.model.SeriesItemEntity;
 
-import http.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class ModuleSeriesCallback extends ResultCallback<SeriesItemEntity> {
     }
 
     @Override
-    public void onSuccessList(List<SeriesItemEntity> data, boolean isRefresh) {
+    public void onListSuccess(List<SeriesItemEntity> data, boolean isRefresh) {
         // 合集请求完成
         ((AbstractActivity) fragment.activity).postTask();
         // 数据格式化

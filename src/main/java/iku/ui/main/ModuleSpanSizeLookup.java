@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bralevio.v2.fragment.MainModuleFragment;
 
-import source.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Description: 模块列表跨度

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import config.HostConfig;
 import navigation.SearchNavigator;
-import source.SourceRepository;
+import store.SourceRepository;
 
 /**
  * Description: 站点点击事件
@@ -46,7 +46,7 @@ public final class SiteClickListener implements View.OnClickListener {
                     // 网站导航
                     fragment.activity
                             .startActivity(new Intent(fragment.activity, WebViewActivity.class)
-                                    .putExtra("url", HostConfig.baseUrl + "/view/site/config"));
+                                    .putExtra("url", HostConfig.host + "/view/site/config"));
                 }
             }
         }

@@ -19,8 +19,8 @@ public final class SiteHomeTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventBus.b()
-                .f(new MessageEvent("HOME_TAB_CLICK", 1));
+        EventBus.getDefault()
+                .post(new MessageEvent("HOME_TAB_CLICK", 1));
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.Stack;
 import app.dialog.ExitDialog;
 import app.dialog.ProgressDialog;
 import app.detail.listeners.PayStateTask;
-import manager.ActivityStack;
+import lifecycle.ActivityStack;
 import store.SourceRepository;
 import task.ActivityTask;
 
@@ -63,7 +63,7 @@ public class AbstractActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        isAlive = true;
+        initialized = true;
         Objects.requireNonNull(ActivityStack.getInstance());
         // The shared stack may start null, so the first created screen allocates it before adding
         // itself.
@@ -76,7 +76,7 @@ public class AbstractActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isAlive = false;
+        initialized = false;
         Objects.requireNonNull(ActivityStack.getInstance());
         // Removal mirrors the add in onCreate, so the size check in onBackPressed counts only
         // screens not yet destroyed.

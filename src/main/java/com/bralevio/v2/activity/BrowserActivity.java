@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.camera.core.impl.g_2;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.ActivityMouseWebBinding;
 import com.bralevio.v2.event.WebParseEvent;
@@ -33,7 +33,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
+import logging.Logger;
 import util.ToastUtil;
 
 import app.detail.listeners.BrowserClickListener;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import store.ConfigStore;
 import store.SourceRepository;
 
-import source.SourceConfigManager;
+import store.SourceRepository;
 
 import app.dialog.LiteSourceTipsDialog;
 import app.dialog.PlaySettingDialog;
@@ -104,22 +104,22 @@ public class BrowserActivity extends CommonActivity {
     @Override
     public void onViewReady() {
         // Registers for page parse events; the matching unregister happens in onDestroy.
-        org.greenrobot.eventbus.a_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         String type = "";
 
         // View model 1 hides the cursor and uses screen type 1, model 2 shows the cursor with
         // screen type 0; other values leave both untouched.
-        if (SourceRepository.getViewModel() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             binding3.mouseView.setVisibility(View.GONE);
-        } else if (SourceRepository.getViewModel() == 2) {
+        } else if (SourceRepository.getDeviceType() == 2) {
             binding3.mouseView.setVisibility(View.VISIBLE);
         }
 
         orientationUtils = new OrientationUtils(activity, binding3.player);
 
-        if (SourceRepository.getViewModel() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             orientationUtils.setScreenType(1);
-        } else if (SourceRepository.getViewModel() == 2) {
+        } else if (SourceRepository.getDeviceType() == 2) {
             orientationUtils.setScreenType(0);
         }
 
@@ -143,7 +143,7 @@ public class BrowserActivity extends CommonActivity {
         // Without a url extra nothing is loaded and no source is posted.
         if (!TextUtils.isEmpty(url)) {
 
-            SourceConfig config = SourceConfigManager.get(sourceKey);
+            SourceConfig config = SourceRepository.getSourceConfig(sourceKey);
             if (config != null) {
                 type = config.userAgent;
                 // A stored source config overrides both the user agent and the autoParse extra.
@@ -159,7 +159,7 @@ public class BrowserActivity extends CommonActivity {
             // lite config, 2 posts the source at once and continues after 1.2 s, any other value
             // shows the dialog and defers 5 s. Each branch returns early, skipping the postSource
             // below.
-            if ("item".equals(from) && SourceRepository.getAppConfig() != null && SourceRepository.getAppConfig().checkLiteSource) {
+            if ("item".equals(from) && SourceRepository.getSystemConfig() != null && SourceRepository.getSystemConfig().checkLiteSource) {
                 //轻站点机制介入
                 int anInt = ConfigStore.getInt("sourceLiteClick:" + sourceKey, 0);
                 if (anInt == 0) {
@@ -232,8 +232,8 @@ public class BrowserActivity extends CommonActivity {
 
         if ("item".equals(from)) {
             if (parseDialog != null && parseDialog.isShowing()
-                    && SourceRepository.getAppConfig() != null && SourceRepository.getAppConfig().checkLiteSource) {
-                SourceConfig config = SourceConfigManager.get(sourceKey);
+                    && SourceRepository.getSystemConfig() != null && SourceRepository.getSystemConfig().checkLiteSource) {
+                SourceConfig config = SourceRepository.getSourceConfig(sourceKey);
                 if (config != null && config.isLite) {
                     parseDialog.showLiteTips("适配成功!", "【" + config.name + "】轻站适配成功", false);
                 } else {
@@ -255,11 +255,11 @@ public class BrowserActivity extends CommonActivity {
             return;
         }
 
-        k_2.d(activity);
+        ScreenUtils.setFullScreen(activity);
         binding3.player.setUp(playUrl, false, binding3.webView.getTitle());
         binding3.player.startPlayLogic();
         // In view model 1, a screen type of 1 switches straight to landscape on start.
-        if (SourceRepository.getViewModel() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             if (orientationUtils.getScreenType() == 1) {
                 //直接横屏
                 orientationUtils.resolveByClick();
@@ -286,7 +286,7 @@ public class BrowserActivity extends CommonActivity {
         playUrl = url;
         binding3.player.setVisibility(View.VISIBLE);
         ToastUtil.show("即将开始自动播放！");
-        if (SourceRepository.getViewModel() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             orientationUtils.resolveByClick();
         }
         // Playback begins 900 ms later, giving the orientation change time to apply.
@@ -303,7 +303,7 @@ public class BrowserActivity extends CommonActivity {
         if (binding3.player.getVisibility() == View.VISIBLE) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                    binding3.player.showPanel(2, "");
+                    binding3.player.setStateMessage(2, "");
                     return true;
                 }
                 if (event.getKeyCode() == KeyEvent.KEYCODE_1 || event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
@@ -442,7 +442,7 @@ public class BrowserActivity extends CommonActivity {
             binding3.player.onCompletion();
             binding3.player.setVisibility(View.GONE);
             binding3.player.clearFocus();
-            if (SourceRepository.getViewModel() == 1) {
+            if (SourceRepository.getDeviceType() == 1) {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 orientationUtils.resolveByClick();
             }
@@ -456,7 +456,7 @@ public class BrowserActivity extends CommonActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        org.greenrobot.eventbus.a_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         com.shuyu.gsyvideoplayer.b.d();
         checkTimer.cancel();
 
@@ -475,7 +475,7 @@ public class BrowserActivity extends CommonActivity {
     public void onPause() {
         super.onPause();
         if (binding3.player.getVisibility() == View.VISIBLE) {
-            binding3.player.onActivityPause();
+            binding3.player.onHostPause();
         }
     }
 
@@ -485,7 +485,7 @@ public class BrowserActivity extends CommonActivity {
         // Resuming re-enables parsing of URLs from the page.
         suppressParse = false;
         if (binding3.player.getVisibility() == View.VISIBLE) {
-            binding3.player.onActivityResume();
+            binding3.player.onHostResume();
         }
     }
 

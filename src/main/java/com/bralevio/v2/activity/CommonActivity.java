@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.ActivityCommonBinding;
 
@@ -42,24 +42,24 @@ public abstract class CommonActivity extends AbstractActivity {
                 binding = new ActivityCommonBinding((ConstraintLayout) view, container, titleBar);
                 setContentView(view);
 
-                int screenWidthDp = k_2.c();
-                int screenHeightDp = k_2.b();
+                int screenWidthDp = ScreenUtils.getScreenWidth();
+                int screenHeightDp = ScreenUtils.getScreenHeight();
 
                 // Model 0 means unset: a device with telephony and width below height becomes 1
                 // (portrait), anything else 2 (landscape), and the choice is stored for later
                 // launches.
-                if (SourceRepository.getViewModel() == 0) {
+                if (SourceRepository.getDeviceType() == 0) {
                     //未配置模式时，如果是手机且屏幕宽度<高度，则判定为竖屏.
-                    boolean phoneProtrait = ((TelephonyManager) p_2.a().getSystemService("phone")).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE
+                    boolean phoneProtrait = ((TelephonyManager) Utils.getApp().getSystemService("phone")).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE
                             && screenWidthDp < screenHeightDp;
                     ConfigStore.putInt("viewModel", phoneProtrait ? 1 : 2);
                 }
 
-                if (1 == SourceRepository.getViewModel()) {
+                if (1 == SourceRepository.getDeviceType()) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                } else if (2 == SourceRepository.getViewModel()) {
+                } else if (2 == SourceRepository.getDeviceType()) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    k_2.d(activity);
+                    ScreenUtils.setFullScreen(activity);
                 }
 
                 contentFrame = binding.mContainer;

@@ -10,7 +10,7 @@ import androidx.camera.core.impl.g_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MainSiteRvAdapter;
 import com.bralevio.v2.adapter.MainSiteRvPhoneAdapter;
@@ -61,13 +61,13 @@ public class EditWebSiteActivity extends CommonActivity {
         binding4.recyclerView.setLayoutManager(new TvRecyclerView.TvGridLayoutManager(activity, 5));
 
         TvRecyclerView recyclerView = binding4.recyclerView;
-        recyclerView.itemSpaceX = e_2.a(60.0F);
-        recyclerView.itemSpaceY = e_2.a(60.0F);
+        recyclerView.horizontalSpacingWithMargins = SizeUtils.dp2px(60.0F);
+        recyclerView.verticalSpacingWithMargins = SizeUtils.dp2px(60.0F);
         siteAdapter = new MainSiteRvPhoneAdapter();
         siteAdapter.deleteMode = true;
         binding4.recyclerView.setAdapter(siteAdapter);
 
-        if (SourceRepository.getViewModel() == 2) {
+        if (SourceRepository.getDeviceType() == 2) {
             binding4.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_larger));
             binding4.recyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
             siteAdapter = new MainSiteRvAdapter(R.layout.layout_mian_site_item);
@@ -79,12 +79,12 @@ public class EditWebSiteActivity extends CommonActivity {
         List<SourceConfig> lists = new ArrayList<>();
         // Either source list may be null and is then skipped, giving an empty or partial list
         // rather than failing.
-        List<SourceConfig> group1 = SourceRepository.getSourceList();
+        List<SourceConfig> group1 = SourceRepository.getUserSites();
         if (group1 != null) {
             lists.addAll(group1);
         }
-        if (SourceRepository.getSiteConfig().sites != null) {
-            lists.addAll(SourceRepository.getSiteConfig().sites);
+        if (SourceRepository.getMainSite().sites != null) {
+            lists.addAll(SourceRepository.getMainSite().sites);
         }
         siteAdapter.setList(lists);
     }

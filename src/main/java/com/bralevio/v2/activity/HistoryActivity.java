@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.camera.core.impl.g_2;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MediaHistoryRvAdapter;
 import com.bralevio.v2.databinding.ActivityHistoryBinding;
@@ -99,14 +99,14 @@ public class HistoryActivity extends CommonActivity {
         // one.
         if (SourceRepository.getDeviceType() == 1) {
             binding5.historyRv.setLayoutManager(new TvRecyclerView.TvGridLayoutManager(activity, 3));
-            binding5.contentFrame.setPadding(e_2.a(5.0F), e_2.a(12.0F), e_2.a(0.0F), e_2.a(10.0F));
+            binding5.contentFrame.setPadding(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(12.0F), SizeUtils.dp2px(0.0F), SizeUtils.dp2px(10.0F));
         } else if (SourceRepository.getDeviceType() == 2) {
             binding5.historyRv.setLayoutManager(new TvRecyclerView.TvGridLayoutManager(activity, 6));
-            binding5.contentFrame.setPadding(e_2.a(15.0F), e_2.a(15.0F), e_2.a(0.0F), e_2.a(10.0F));
+            binding5.contentFrame.setPadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(0.0F), SizeUtils.dp2px(10.0F));
         }
 
-        binding5.historyRv.verticalSpacingWithMargins = e_2.a(50.0F);
-        binding5.historyRv.horizontalSpacingWithMargins = e_2.a(50.0F);
+        binding5.historyRv.verticalSpacingWithMargins = SizeUtils.dp2px(50.0F);
+        binding5.historyRv.horizontalSpacingWithMargins = SizeUtils.dp2px(50.0F);
 
         // The adapter field is first assigned here. loadHistory and onBackPressed read it, so they
         // need onViewReady to have run.
@@ -137,8 +137,8 @@ public class HistoryActivity extends CommonActivity {
     public void onBackPressed() {
         // The first back press only leaves edit mode and redraws every item. A later press closes
         // the screen.
-        if (adapter.editMode) {
-            adapter.editMode = !adapter.editMode;
+        if (adapter.deleteMode) {
+            adapter.deleteMode = !adapter.deleteMode;
             adapter.notifyDataSetChanged();
         } else {
             super.onBackPressed();

@@ -8,9 +8,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.MainActivity;
@@ -44,9 +45,9 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 import option.VideoOption;
 
-import player.IjkKernel;
-import player.KernelSelector;
-import player.SystemKernel;
+import app.player.IjkPlayerFactory;
+import app.player.PlayerFactory;
+import app.player.DefaultPlayerFactory;
 
 import app.parse.SearchApi;
 
@@ -67,9 +68,9 @@ public class LauncherActivity extends CommonActivity {
 
     @Override
     public void onViewReady() {
-        d_2.b(this.activity);
+        BarUtils.transparentStatusBar(this.activity);
 
-        IjkKernel.logLevel = 8;
+        IjkPlayerFactory.logLevel = 8;
 
         ArrayList<VideoOption> httpDnsList = new ArrayList<>();
         httpDnsList.add(new VideoOption(1, "protocol_whitelist", "crypto,file,http,https,tcp,tls,udp"));
@@ -79,13 +80,13 @@ public class LauncherActivity extends CommonActivity {
         // Player types other than 0, 2 and 4 leave managerClass as it was.
         switch (SourceRepository.getPlayerType()) {
             case 0:
-                KernelSelector.managerClass = IjkKernel.class;
+                PlayerFactory.managerClass = DefaultPlayerFactory.class;
                 break;
             case 2:
-                KernelSelector.managerClass = Exo2PlayerManager.class;
+                PlayerFactory.managerClass = Exo2PlayerManager.class;
                 break;
             case 4:
-                KernelSelector.managerClass = SystemKernel.class;
+                PlayerFactory.managerClass = IjkPlayerFactory.class;
                 break;
         }
 
@@ -107,11 +108,11 @@ public class LauncherActivity extends CommonActivity {
 
         int category = SearchApi.DEFAULT_CATEGORY;
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.request("/system/config", params, webCallback);
+        HttpClient.get("/system/config", params, webCallback);
 
         // 先拿一个默认值
         if (SourceRepository.getMainSite() == null) {
-            String siteJson = i_2.b("site_config.json");
+            String siteJson = ResourceUtils.readAssets2String("site_config.json");
             MainSiteEntity entity = new Gson().fromJson(siteJson, MainSiteEntity.class);
             ConfigStore.put("mainSite", entity);
         }
@@ -121,17 +122,17 @@ public class LauncherActivity extends CommonActivity {
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("source", "");
 
-        HttpClient.request("/system/site/link", params2, sFetcher);
+        HttpClient.get("/system/site/link", params2, sFetcher);
 
 
         LauncherSourceCallback callback2 = new LauncherSourceCallback(this, IApplication.instance, SourceDefine.class);
-        HttpClient.request("/itv/video/source/define", new HashMap<>(), callback2);
+        HttpClient.get("/itv/video/source/define", new HashMap<>(), callback2);
 
         // 首次拉取爬虫
         androidx.appcompat.widget.b loaderHost = new androidx.appcompat.widget.b(this);
         List<String> downloadingUrls = ModuleDownloader.downloadingUrls;
 
-        String customRecipientPath = h_2.a();
+        String customRecipientPath = PathUtils.getInternalAppFilesPath();
         customRecipientPath += "/module/";
 
         File loaderFile = new File(customRecipientPath);
@@ -145,7 +146,7 @@ public class LauncherActivity extends CommonActivity {
         HashMap<String, String> params3 = new HashMap<>();
         // The stored version is sent as text. When none is stored it is "0".
         params3.put("version", spiderVersion + "");
-        HttpClient.request("/system/spider/loader", params3, webCallback1);
+        HttpClient.get("/system/spider/loader", params3, webCallback1);
 
 
         // 拉取开屏广告信息
@@ -169,7 +170,7 @@ public class LauncherActivity extends CommonActivity {
                 AdEntity entity = arrayList.get((int) Math.floor(arrayList.size() * Math.random()));
                 Objects.requireNonNull(activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                com.bumptech.glide.b.b(activity).f.g(activity).n(entity.image).w(binding6.ivSplash);
+                Glide.with(activity).load(entity.image).into(binding6.ivSplash);
 
                 // The ad's duration drives the countdown. With no ad the countdown starts at 0, so
                 // only the network flags hold the screen.
@@ -206,13 +207,13 @@ public class LauncherActivity extends CommonActivity {
             }
         }
     });
-    public boolean configLoaded, adLoaded, sourceDefineLoaded, siteLinkLoaded, countdownFinished;
+    public boolean configLoaded, adLoaded, sourceDefineLoaded, siteLinkLoaded, spiderLoaded, countdownFinished;
 
     // 全部加载完成且倒计时结束后进入主页
     public final void tryEnterMain() {
         // The callbacks can finish in any order, so each one sets its flag and calls this method.
         // finish() keeps back from returning to the splash screen.
-        if (configLoaded && sourceDefineLoaded && adLoaded && countdownFinished && siteLinkLoaded) {
+        if (configLoaded && sourceDefineLoaded && adLoaded && countdownFinished && siteLinkLoaded && spiderLoaded) {
             Intent intent = new Intent(activity, MainActivity.class);
             startActivity(intent);
             finish();

@@ -63,7 +63,7 @@ import app.dialog.PayQrDialog;
 
 import app.parse.RuleParser;
 import app.parse.SearchHeadersToken;
-import parse.SearchJsonParamsToken;
+import app.parse.PostJsonParamsToken;
 import app.parse.SearchParamsToken;
 import app.parse.SearchResultCallback;
 
@@ -73,15 +73,15 @@ import spider.SpiderInstance;
 import spider.SpiderProxy;
 import spider.SpiderSite;
 
-import net.ResultCallback;
-import toast.ToastUtil;
-import config.ConfigStore;
-import config.SourceRepository;
+import callback.ResultCallback;
+import util.ToastUtil;
+import store.ConfigStore;
+import store.SourceRepository;
 import event.MessageEvent;
-import store.SourceConfigCache;
-import player.IjkManager;
-import player.PlayerCore;
-import player.SystemManager;
+import store.SourceRepository;
+import app.player.IjkPlayerFactory;
+import app.player.PlayerFactory;
+import app.player.DefaultPlayerFactory;
 
 import okhttp3.MediaType;
 
@@ -123,7 +123,7 @@ public class MediaDetailActivity extends CommonActivity {
         EventBus.getDefault().register(this);
         // Mode 1 stacks the player above the info panel at a fixed height. Mode 2 keeps the
         // side-by-side layout with padding.
-        if (SourceRepository.getLayoutMode() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             binding7.detailMain.setPadding(0, 0, 0, 0);
 
             final Activity act = activity;
@@ -171,7 +171,7 @@ public class MediaDetailActivity extends CommonActivity {
 
             binding7.playLayout.setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
             binding7.likeLayout.setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
-        } else if (SourceRepository.getLayoutMode() == 2) {
+        } else if (SourceRepository.getDeviceType() == 2) {
             binding7.detailMain.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(15), SizeUtils.dp2px(15), SizeUtils.dp2px(15));
             binding7.kPlayView.setBackgroundResource(R.drawable.ic_kv_player_backgroud);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams)
@@ -292,7 +292,7 @@ public class MediaDetailActivity extends CommonActivity {
             ToastUtil.show("请求连接错误");
             return;
         }
-        showLoading("");
+        postSource("");
         ResultCallback callback = detailResultCallback();
         String pathFix = "";
         boolean withTrd = false;
@@ -327,7 +327,7 @@ public class MediaDetailActivity extends CommonActivity {
         Map<String, String> params = new HashMap<>();
         params.put("source", sourceKey);
         params.put("path", SpiderProxy.fixPath(pathFix, mediaPath, false));
-        HttpClient.request("/itv/video/details", params, callback);
+        HttpClient.get("/itv/video/details", params, callback);
     }
 
     private ResultCallback detailResultCallback() {
@@ -335,13 +335,13 @@ public class MediaDetailActivity extends CommonActivity {
             @Override
             public void onError(int i, String message) {
                 super.onError(i, message);
-                hideLoading();
+                postTask();
             }
 
             @Override
             public void onSuccess(Object o) {
                 MediaDetailEntity result = (MediaDetailEntity) o;
-                hideLoading();
+                postTask();
                 if (result == null) {
                     ToastUtil.show("请求数据失败，请切换其他源！");
                     return;
@@ -496,7 +496,7 @@ public class MediaDetailActivity extends CommonActivity {
                 SourceSearchEntity result = (SourceSearchEntity) o;
                 // alive guards against touching views after the activity has gone away. Null
                 // results, which a source with no search URL sends deliberately, are ignored.
-                if (alive && result != null) {
+                if (initialized && result != null) {
                     binding7.sourceRv.setVisibility(View.VISIBLE);
                     // addSourceIfAbsent keeps one entry per source, even when several searches
                     // report the same one.
@@ -505,7 +505,7 @@ public class MediaDetailActivity extends CommonActivity {
             }
 
             @Override
-            public void onPage(List list, boolean hasNext) {
+            public void onListSuccess(List list, boolean hasNext) {
             }
         };
 
@@ -578,7 +578,7 @@ public class MediaDetailActivity extends CommonActivity {
                         Map<String, String> params = new HashMap<>();
                         if (!TextUtils.isEmpty(parser.source.search.withParams)) {
                             Gson gson = new Gson();
-                            params = gson.fromJson(parser.source.search.withParams, new SearchJsonParamsToken(parser).getType());
+                            params = gson.fromJson(parser.source.search.withParams, new PostJsonParamsToken(parser).getType());
                         }
                         params.put(parser.source.search.keyword, word);
                         Gson gson = new Gson();
@@ -624,20 +624,20 @@ public class MediaDetailActivity extends CommonActivity {
         if (sourceDefine != null) {
             player = sourceDefine.player;
         } else {
-            SourceConfig sourceConfig = SourceConfigCache.get(sourceKey);
+            SourceConfig sourceConfig = SourceRepository.getSourceConfig(sourceKey);
             if (sourceConfig != null) {
                 player = sourceConfig.player;
             }
         }
         // The global player class is only changed when player switching is enabled and the source
         // names a known engine. "ali" and unknown values leave the current one as is.
-        if (SourceRepository.isPlayerSwitchEnabled() && !TextUtils.isEmpty(player)) {
+        if (SourceRepository.isAutoPlayer() && !TextUtils.isEmpty(player)) {
             if ("ijk".equals(player)) {
-                PlayerCore.managerClass = IjkManager.class;
+                PlayerFactory.managerClass = IjkPlayerFactory.class;
             } else if ("exo".equals(player)) {
-                PlayerCore.managerClass = Exo2PlayerManager.class;
+                PlayerFactory.managerClass = Exo2PlayerManager.class;
             } else if ("system".equals(player)) {
-                PlayerCore.managerClass = SystemManager.class;
+                PlayerFactory.managerClass = DefaultPlayerFactory.class;
             } else if ("ali".equals(player)) {
             }
         }
@@ -701,7 +701,7 @@ public class MediaDetailActivity extends CommonActivity {
             }
         } else if ("PLAY_ERROR_TRY_NEXT" == message.type) {
             // Automatic recovery after a playback error only happens when the user has enabled it.
-            if (!SourceRepository.isAutoTryNext()) {
+            if (!SourceRepository.isAutoSource()) {
                 return;
             }
             // 切换线路

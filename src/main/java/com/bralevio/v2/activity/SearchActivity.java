@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.R;
@@ -54,7 +54,7 @@ import app.parse.SourceCookiesToken;
 import app.parse.SourceHeadersToken;
 import app.parse.SourceParamsToken;
 
-import net.ResultCallback;
+import callback.ResultCallback;
 
 import util.ToastUtil;
 
@@ -71,7 +71,7 @@ import event.MessageEvent;
 public class SearchActivity extends CommonActivity {
     public static final int DEFAULT_VALUE = 0;
     public TvRecyclerView sourceRv, hotRv, searchRv, zmRv;
-    public EditText searchInput;
+    public EditText searchEdit;
     public ImageView clearButton;
     public LinearLayout hotLayout, searchLayout;
     public String selectedSource, keyword;
@@ -112,8 +112,8 @@ public class SearchActivity extends CommonActivity {
 
         hotRv = findViewById(R.id.hot_rv);
         hotRv.setLayoutManager(new TvRecyclerView.TvFlexboxLayoutManager(activity));
-        hotRv.verticalSpacingWithMargins = e_2.a(20.0F);
-        hotRv.horizontalSpacingWithMargins = e_2.a(20.0F);
+        hotRv.verticalSpacingWithMargins = SizeUtils.dp2px(20.0F);
+        hotRv.horizontalSpacingWithMargins = SizeUtils.dp2px(20.0F);
 
         hotRv.setAdapter(hotAdapter = new SearchHotRvAdapter());
         hotRv.addItemDecoration(new SearchDimenDecoration(this));
@@ -122,8 +122,8 @@ public class SearchActivity extends CommonActivity {
 
         sourceRv = findViewById(R.id.source_rv);
         sourceRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(activity));
-        sourceRv.verticalSpacingWithMargins = e_2.a(20.0F);
-        sourceRv.horizontalSpacingWithMargins = e_2.a(20.0F);
+        sourceRv.verticalSpacingWithMargins = SizeUtils.dp2px(20.0F);
+        sourceRv.horizontalSpacingWithMargins = SizeUtils.dp2px(20.0F);
 
         sourceRv.setAdapter(sourceAdapter = new SearchSourceRvAdapter());
         sourceRv.addItemDecoration(new SearchBottomDecoration(this));
@@ -138,8 +138,8 @@ public class SearchActivity extends CommonActivity {
             searchRv.setLayoutManager(new TvRecyclerView.TvGridLayoutManager(activity, 3));
         }
 
-        searchRv.verticalSpacingWithMargins = e_2.a(20.0F);
-        searchRv.horizontalSpacingWithMargins = e_2.a(20.0F);
+        searchRv.verticalSpacingWithMargins = SizeUtils.dp2px(20.0F);
+        searchRv.horizontalSpacingWithMargins = SizeUtils.dp2px(20.0F);
 
         searchRv.setAdapter(mediaAdapter = new SearchMediaRvAdapter());
         // Load-more also fires when the first page does not fill the screen.
@@ -153,9 +153,9 @@ public class SearchActivity extends CommonActivity {
 
 
         if (SourceRepository.getDeviceType() == 1) {
-            searchInput = findViewById(R.id.et_input);
-            searchInput.addTextChangedListener(new SearchTextWatcher(this));
-            searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+            searchEdit = findViewById(R.id.et_input);
+            searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+            searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
             clearButton = findViewById(R.id.iv_close);
             clearButton.setOnClickListener(new SearchClickListener(this, 0));
@@ -163,9 +163,9 @@ public class SearchActivity extends CommonActivity {
             findViewById(R.id.tv_search).setOnClickListener(new SearchClickListener(this, 1));
         } else if (SourceRepository.getDeviceType() == 2) {
 
-            // searchInput is looked up on both device types because onEventMessage writes the
+            // searchEdit is looked up on both device types because onEventMessage writes the
             // keyword into it.
-            searchInput = findViewById(R.id.et_input);
+            searchEdit = findViewById(R.id.et_input);
 
             findViewById(R.id.input_other).setOnClickListener(new SearchClickListener(this, 2));
 
@@ -219,13 +219,13 @@ public class SearchActivity extends CommonActivity {
         ResultCallback<String> webCallback = new ResultCallback<String>(activity, String.class) {
 
             @Override
-            public void onSuccess(List<String> list, boolean isLastPage) {
+            public void onListSuccess(List<String> list, boolean isLastPage) {
                 hotAdapter.setList(list);
             }
         };
 
         int category = SearchApi.DEFAULT_CATEGORY;
-        HttpClient.requestWithOption("/itv/video/hotSearch", null, new HashMap<>(), webCallback);
+        HttpClient.getWithParams("/itv/video/hotSearch", null, new HashMap<>(), webCallback);
     }
 
     public final void searchMedia() {
@@ -249,13 +249,13 @@ public class SearchActivity extends CommonActivity {
             SearchApi.searchMedia(selectedSource, page, keyword, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
 
                 @Override
-                public void onFailure(int error, String message) {
-                    super.onFailure(error, message);
+                public void onError(int error, String message) {
+                    super.onError(error, message);
                     SearchActivity.this.postTask();
                 }
 
                 @Override
-                public void onSuccess(List<MediaItemEntity> list, boolean isLastPage) {
+                public void onListSuccess(List<MediaItemEntity> list, boolean isLastPage) {
                     // The loading indicator is dismissed on both success and failure.
                     SearchActivity.this.postTask();
 
@@ -295,7 +295,7 @@ public class SearchActivity extends CommonActivity {
         ResultCallback<String> callback = new ResultCallback<String>(IApplication.instance, String.class) {
 
             @Override
-            public void onSuccess(List<String> data, boolean isLastPage) {
+            public void onListSuccess(List<String> data, boolean isLastPage) {
                 hotAdapter.setList(data);
             }
         };
@@ -313,7 +313,7 @@ public class SearchActivity extends CommonActivity {
 
         // Without a search URL no request is sent, and the callback fails with 333.
         if (TextUtils.isEmpty(url)) {
-            callback.onFailure(333, "");
+            callback.onError(333, "");
         } else {
             // Both placeholder forms receive the URL-encoded keyword.
             url = url.replace("{*}", URLEncoder.encode(str))
@@ -376,11 +376,11 @@ public class SearchActivity extends CommonActivity {
             this.keyword = data.key;
             // An incoming search always restarts at the first page.
             page = 1;
-            searchInput.setText(keyword);
+            searchEdit.setText(keyword);
             searchMedia();
 
             // 定位
-            List<SourceDefine> list = SourceRepository.getSourceDefines();
+            List<SourceDefine> list = sourceAdapter.getData();
             // Stays 0, the first source, when the selected source is not in the list.
             int i = 0;
             if (list != null) {

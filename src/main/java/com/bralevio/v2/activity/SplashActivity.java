@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.bralevio.v2.databinding.ActivityLauncherBinding;
 
-import data.SourceRepository;
+import store.SourceRepository;
 
-import dialog.ProtocolDialog;
+import app.dialog.ProtocolDialog;
 
 public class SplashActivity extends CommonActivity {
 
@@ -21,7 +21,7 @@ public class SplashActivity extends CommonActivity {
 
     @Override
     public void onViewReady() {
-        d_2.b(activity);
+        BarUtils.transparentStatusBar(activity);
         if (SourceRepository.shouldShowProtocol()) {
             ProtocolDialog protocolDialog = new ProtocolDialog(activity) {
                 @Override

@@ -9,7 +9,7 @@ import com.bralevio.v2.R;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class AutoParseRvAdapter extends SelectableQuickAdapter<String> {
+public class AutoParseRvAdapter extends SelectableQuickAdapter<String, BaseViewHolder> {
     public AutoParseRvAdapter() {
         super(R.layout.layout_auto_parse_item);
     }

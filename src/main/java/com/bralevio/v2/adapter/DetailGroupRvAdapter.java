@@ -10,7 +10,7 @@ import com.bralevio.v2.R;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class DetailGroupRvAdapter extends SelectableQuickAdapter<String> {
+public class DetailGroupRvAdapter extends SelectableQuickAdapter<String, BaseViewHolder> {
     public DetailGroupRvAdapter() {
         super(R.layout.layout_detail_group_item);
     }

@@ -11,7 +11,7 @@ import com.bralevio.v2.model.MediaDetailEntity;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class DetailLineRvAdapter extends SelectableQuickAdapter<MediaDetailEntity.PlayListEntity> {
+public class DetailLineRvAdapter extends SelectableQuickAdapter<MediaDetailEntity.PlayListEntity, BaseViewHolder> {
     public DetailLineRvAdapter() {
         super(R.layout.layout_detail_line_item);
     }

@@ -11,7 +11,7 @@ import com.bralevio.v2.model.MediaDetailEntity;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class DetailPlayRvAdapter extends SelectableQuickAdapter<MediaDetailEntity.PlayItemEntity> {
+public class DetailPlayRvAdapter extends SelectableQuickAdapter<MediaDetailEntity.PlayItemEntity, BaseViewHolder> {
     public DetailPlayRvAdapter() {
         super(R.layout.layout_detail_play_item);
     }

@@ -14,7 +14,7 @@ import app.detail.listeners.FocusChangeListener;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class DetailSearchRvAdapter extends SelectableQuickAdapter<SourceSearchEntity> {
+public class DetailSearchRvAdapter extends SelectableQuickAdapter<SourceSearchEntity, BaseViewHolder> {
     public static final int DEFAULT_VALUE = 0;
 
     public DetailSearchRvAdapter() {

@@ -11,7 +11,7 @@ import com.bralevio.v2.view.ConstraintZoomView;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class DetailSourceRvAdapter extends SelectableQuickAdapter<SourceSearchEntity> {
+public class DetailSourceRvAdapter extends SelectableQuickAdapter<SourceSearchEntity, BaseViewHolder> {
     public ConstraintZoomView lastView = null;
 
     public DetailSourceRvAdapter() {

@@ -14,7 +14,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.view.ConstraintZoomView;
 
-import data.SourceRepository;
+import store.SourceRepository;
 
 import app.ui.adapter.FocusVisibilityListener;
 

@@ -8,7 +8,7 @@ import com.bralevio.v2.model.SourceConfig;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class FilterSourceRvAdapter extends SelectableQuickAdapter<SourceConfig> {
+public class FilterSourceRvAdapter extends SelectableQuickAdapter<SourceConfig, BaseViewHolder> {
     public FilterSourceRvAdapter() {
         super(R.layout.layout_filter_source_item);
     }

@@ -10,7 +10,7 @@ import com.bralevio.v2.model.MediaFilterEntity;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class MainMediaFilterLeftRvAdapter extends SelectableQuickAdapter<MediaFilterEntity.FilterItemEntity> {
+public class MainMediaFilterLeftRvAdapter extends SelectableQuickAdapter<MediaFilterEntity.FilterItemEntity, BaseViewHolder> {
     public MainMediaFilterLeftRvAdapter() {
         super(R.layout.layout_media_tab_item);
     }

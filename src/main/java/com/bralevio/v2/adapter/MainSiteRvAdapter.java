@@ -36,7 +36,7 @@ public class MainSiteRvAdapter extends BaseQuickAdapter<SourceConfig, BaseViewHo
         } else if (!TextUtils.isEmpty(item.color)) {
             ivImage.setVisibility(View.GONE);
             tvName.setVisibility(View.VISIBLE);
-            tvName.getHelper().d(Color.parseColor(item.color));
+            tvName.getHelper().setBackgroundColorNormal(Color.parseColor(item.color));
             tvName.setText(item.name);
         }
         if (deleteMode) {

@@ -33,7 +33,7 @@ public class MainSiteRvPhoneAdapter extends MainSiteRvAdapter {
         } else if (!TextUtils.isEmpty(item.color)) {
             ivImage.setVisibility(View.INVISIBLE);
             tvNameShort.setVisibility(View.VISIBLE);
-            tvNameShort.getHelper().d(Color.parseColor(item.color));
+            tvNameShort.getHelper().setBackgroundColorNormal(Color.parseColor(item.color));
             tvNameShort.setText(item.name.substring(0, 1));
             tvName.setText(item.name);
         }

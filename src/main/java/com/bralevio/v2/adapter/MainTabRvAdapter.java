@@ -11,7 +11,7 @@ import com.bralevio.v2.model.MainTabEntity;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class MainTabRvAdapter extends SelectableQuickAdapter<MainTabEntity> {
+public class MainTabRvAdapter extends SelectableQuickAdapter<MainTabEntity, BaseViewHolder> {
     public MainTabRvAdapter() {
         super(R.layout.layout_main_tab_item);
     }

@@ -11,7 +11,7 @@ import com.bralevio.v2.model.MainTabEntity;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class MainTabTopRvAdapter extends SelectableQuickAdapter<MainTabEntity> {
+public class MainTabTopRvAdapter extends SelectableQuickAdapter<MainTabEntity, BaseViewHolder> {
     public MainTabTopRvAdapter() {
         super(R.layout.layout_main_top_tab_item);
     }

@@ -12,7 +12,7 @@ import com.bralevio.v2.view.FrameZoomView;
 
 import app.ui.adapter.SelectableQuickAdapter;
 
-public class MediaFilterRvAdapter extends SelectableQuickAdapter<MediaFilterEntity.FilterItemEntity> {
+public class MediaFilterRvAdapter extends SelectableQuickAdapter<MediaFilterEntity.FilterItemEntity, BaseViewHolder> {
     public MediaFilterRvAdapter() {
         super(R.layout.layout_media_filter_item);
     }

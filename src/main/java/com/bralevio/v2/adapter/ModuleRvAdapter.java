@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +19,7 @@ import com.bralevio.v2.view.ConstraintZoomView;
 import com.zhengsr.viewpagerlib.indicator.RectIndicator;
 import com.zhengsr.viewpagerlib.view.BannerViewPager;
 
-import data.SourceRepository;
+import store.SourceRepository;
 import app.ui.adapter.FocusVisibilityListener;
 import app.ui.adapter.ModuleBannerItemProvider;
 import app.ui.adapter.ModuleMultiTypeDelegate;
@@ -58,12 +58,12 @@ public class ModuleRvAdapter extends BaseDelegateMultiAdapter<ModuleItemEntity, 
                     // The margins are converted with e_2.a from 40 units, or from 130 on TV. They
                     // are written straight into the existing layout params, so the view is not
                     // asked to re-layout here.
-                    flp.leftMargin = e_2.a(40);
-                    flp.rightMargin = e_2.a(40);
+                    flp.leftMargin = SizeUtils.dp2px(40);
+                    flp.rightMargin = SizeUtils.dp2px(40);
                     // device type 2: TV
                     if(SourceRepository.getDeviceType() == 2) {
-                        flp.leftMargin = e_2.a(130);
-                        flp.rightMargin = e_2.a(130);
+                        flp.leftMargin = SizeUtils.dp2px(130);
+                        flp.rightMargin = SizeUtils.dp2px(130);
                     }
                     RectIndicator rectIndicator = helper.getView(R.id.indicator);
                     // The indicator must be attached before banner.a loads the pages.

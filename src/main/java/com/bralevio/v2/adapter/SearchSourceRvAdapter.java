@@ -9,7 +9,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.view.FrameZoomView;
 
-import data.SourceRepository;
+import store.SourceRepository;
 import app.ui.adapter.SelectableQuickAdapter;
 
 /**

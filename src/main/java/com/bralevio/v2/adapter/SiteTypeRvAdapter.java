@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +20,7 @@ import com.bralevio.v2.model.SourceConfig;
 import com.ruffian.library.widget.RTextView;
 import com.zhengsr.viewpagerlib.view.BannerViewPager;
 
-import data.SourceRepository;
+import store.SourceRepository;
 import app.ui.adapter.AdItemProvider;
 import app.ui.adapter.ItemClickListener;
 import app.ui.adapter.SiteTypeMultiTypeDelegate;
@@ -55,19 +55,19 @@ public class SiteTypeRvAdapter extends BaseDelegateMultiAdapter<SiteTypeEntity, 
                 // Unlike the banner in ModuleRvAdapter, these margins are recomputed on every
                 // bind. The values are 20 and 40 units, or 100 and 130 on TV.
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) hl.getLayoutParams();
-                llp.leftMargin = e_2.a(20);
-                llp.rightMargin = e_2.a(20);
+                llp.leftMargin = SizeUtils.dp2px(20);
+                llp.rightMargin = SizeUtils.dp2px(20);
 
                 if(SourceRepository.getDeviceType() == 2) {
-                    llp.leftMargin = e_2.a(100);
-                    llp.rightMargin = e_2.a(100);
+                    llp.leftMargin = SizeUtils.dp2px(100);
+                    llp.rightMargin = SizeUtils.dp2px(100);
                 }
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) banner.getLayoutParams();
-                flp.leftMargin = e_2.a(40);
-                flp.rightMargin = e_2.a(40);
+                flp.leftMargin = SizeUtils.dp2px(40);
+                flp.rightMargin = SizeUtils.dp2px(40);
                 if(SourceRepository.getDeviceType() == 2) {
-                    flp.leftMargin = e_2.a(130);
-                    flp.rightMargin = e_2.a(130);
+                    flp.leftMargin = SizeUtils.dp2px(130);
+                    flp.rightMargin = SizeUtils.dp2px(130);
                 }
                 View ivGo = helper.getView(R.id.iv_go);
                 ivGo.setOnClickListener(new ItemClickListener(this, etUrl));
@@ -87,7 +87,7 @@ public class SiteTypeRvAdapter extends BaseDelegateMultiAdapter<SiteTypeEntity, 
                     if (SourceRepository.getDeviceType() == 1) {
                         // The top padding is added only on phones and is never reset, so a
                         // recycled holder keeps it.
-                        ivHeaderIcon.setPadding(0, e_2.a(40), 0, 0);
+                        ivHeaderIcon.setPadding(0, SizeUtils.dp2px(40), 0, 0);
                     }
                 }
                 // Requires item.data to be non-null for the header type.
@@ -114,7 +114,7 @@ public class SiteTypeRvAdapter extends BaseDelegateMultiAdapter<SiteTypeEntity, 
                         rtvSite.setVisibility(View.VISIBLE);
                         // Color.parseColor throws IllegalArgumentException when the string is not
                         // a valid colour, so data.color must hold one.
-                        rtvSite.getHelper().d(Color.parseColor(data.color));
+                        rtvSite.getHelper().setBackgroundColorNormal(Color.parseColor(data.color));
                         rtvSite.setText(data.name);
                     }
                 }else {
@@ -128,7 +128,7 @@ public class SiteTypeRvAdapter extends BaseDelegateMultiAdapter<SiteTypeEntity, 
                     }else if(!TextUtils.isEmpty(data.color)) {
                         ivSite.setVisibility(View.INVISIBLE);
                         rtvSiteShort.setVisibility(View.VISIBLE);
-                        rtvSiteShort.getHelper().d(Color.parseColor(data.color));
+                        rtvSiteShort.getHelper().setBackgroundColorNormal(Color.parseColor(data.color));
                         // Shows the first character as a short badge. This throws if the name is
                         // empty, and a null name fails earlier.
                         String shortName = data.name.substring(0, 1);

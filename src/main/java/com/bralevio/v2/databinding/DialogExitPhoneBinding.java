@@ -1,29 +1,85 @@
 package com.bralevio.v2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Only the root view is kept. The four child views passed to the constructor are not stored, so
- * callers must find them on getRoot().
- */
+import com.bralevio.v2.R;
+
+/** Views of dialog_exit_phone.xml. */
 public final class DialogExitPhoneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public DialogExitPhoneBinding(@NonNull LinearLayout rootView, @NonNull ImageView confirmButton,
-      @NonNull TextView message, @NonNull TextView okButton, @NonNull TextView title) {
+  @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvLeft;
+
+  @NonNull
+  public final TextView tvRight;
+
+  public DialogExitPhoneBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage, @NonNull TextView tvContent, @NonNull TextView tvLeft, @NonNull TextView tvRight) {
     this.rootView = rootView;
+    this.ivImage = ivImage;
+    this.tvContent = tvContent;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogExitPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_exit_phone, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogExitPhoneBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_image;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+      id = R.id.tvLeft;
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeft == null) {
+        break missingId;
+      }
+      id = R.id.tvRight;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
+        break missingId;
+      }
+      return new DialogExitPhoneBinding((LinearLayout) rootView, ivImage, tvContent, tvLeft, tvRight);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -16,16 +16,16 @@ public final class DialogPlayBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView play;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView pause;
+  public final ImageView ivImage;
 
   public DialogPlayBinding(@NonNull RelativeLayout rootView, @NonNull ImageView play,
       @NonNull ImageView pause) {
     this.rootView = rootView;
-    this.play = play;
-    this.pause = pause;
+    this.ivClose = play;
+    this.ivImage = pause;
   }
 
   @Override

@@ -1,11 +1,15 @@
 package com.bralevio.v2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.bralevio.v2.R;
 
 import com.bralevio.v2.view.TvRecyclerView;
 
@@ -18,10 +22,10 @@ public final class DialogPlaylinesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout linear;
+  public final LinearLayout linesContainer;
 
   @NonNull
-  public final TvRecyclerView tvLines;
+  public final TvRecyclerView linesRecyclerView;
 
   /**
    * linear is the third argument, after back and line1. Passing the LinearLayouts in the wrong
@@ -32,8 +36,17 @@ public final class DialogPlaylinesBinding implements ViewBinding {
       @NonNull View line2, @NonNull TvRecyclerView tvLines,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.linear = linear;
-    this.tvLines = tvLines;
+    this.linesContainer = linear;
+    this.linesRecyclerView = tvLines;
+  }
+
+  @NonNull
+  public static DialogPlaylinesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_playlines, parent, attachToParent);
+    return new DialogPlaylinesBinding((LinearLayout) root, root.findViewById(R.id.back),
+        root.findViewById(R.id.line1), root.findViewById(R.id.linear), root.findViewById(R.id.line2),
+        root.findViewById(R.id.tv_lines), root.findViewById(R.id.title));
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.bralevio.v2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.bralevio.v2.R;
 import com.bralevio.v2.view.FrameZoomView;
 import com.bralevio.v2.view.TvRecyclerView;
 
@@ -20,47 +23,71 @@ public final class FragmentSiteBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final FrameZoomView hotHistory;
+  public final FrameZoomView fzMain;
 
   @NonNull
-  public final FrameZoomView webHistory;
+  public final FrameZoomView fzMy;
 
   @NonNull
-  public final ImageView sitIsDefault;
+  public final ImageView ivInputTop;
 
   @NonNull
-  public final ImageView iconDefault;
+  public final ImageView ivSiteEdit;
 
   @NonNull
-  public final LinearLayout sitLayout;
+  public final LinearLayout layoutTop;
 
   @NonNull
-  public final TvRecyclerView sitList;
+  public final TvRecyclerView mainRv;
 
   @NonNull
-  public final LinearLayout sitFailedLayout;
+  public final LinearLayout tabLayout;
 
   @NonNull
-  public final TextView mainTitle;
+  public final TextView title;
 
   /**
    * hotHistory and webHistory share a type, as do sitIsDefault and iconDefault, and sitLayout and
    * sitFailedLayout. The positional order must be kept exactly.
    */
-  public FragmentSiteBinding(@NonNull LinearLayout rootView, @NonNull FrameZoomView hotHistory,
-      @NonNull FrameZoomView webHistory, @NonNull ImageView sitIsDefault,
-      @NonNull ImageView iconDefault, @NonNull LinearLayout sitLayout,
-      @NonNull TvRecyclerView sitList, @NonNull LinearLayout sitFailedLayout,
-      @NonNull TextView mainTitle) {
+  public FragmentSiteBinding(@NonNull LinearLayout rootView, @NonNull FrameZoomView fzMain,
+      @NonNull FrameZoomView fzMy, @NonNull ImageView ivInputTop,
+      @NonNull ImageView ivSiteEdit, @NonNull LinearLayout layoutTop,
+      @NonNull TvRecyclerView mainRv, @NonNull LinearLayout tabLayout,
+      @NonNull TextView title) {
     this.rootView = rootView;
-    this.hotHistory = hotHistory;
-    this.webHistory = webHistory;
-    this.sitIsDefault = sitIsDefault;
-    this.iconDefault = iconDefault;
-    this.sitLayout = sitLayout;
-    this.sitList = sitList;
-    this.sitFailedLayout = sitFailedLayout;
-    this.mainTitle = mainTitle;
+    this.fzMain = fzMain;
+    this.fzMy = fzMy;
+    this.ivInputTop = ivInputTop;
+    this.ivSiteEdit = ivSiteEdit;
+    this.layoutTop = layoutTop;
+    this.mainRv = mainRv;
+    this.tabLayout = tabLayout;
+    this.title = title;
+  }
+
+  @NonNull
+  public static FragmentSiteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSiteBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_site, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSiteBinding bind(@NonNull View rootView) {
+    return new FragmentSiteBinding((LinearLayout) rootView, rootView.findViewById(R.id.fz_main),
+        rootView.findViewById(R.id.fz_my), rootView.findViewById(R.id.iv_input_top),
+        rootView.findViewById(R.id.iv_site_edit), rootView.findViewById(R.id.layout_top),
+        rootView.findViewById(R.id.main_rv), rootView.findViewById(R.id.tab_layout),
+        rootView.findViewById(R.id.title));
   }
 
   @Override

@@ -28,10 +28,10 @@ import com.bralevio.v2.view.TvRecyclerView;
 
 import com.lib.net.HttpClient;
 
-import config.AppConfig;
-import config.ConfigStore;
+import store.SourceRepository;
+import store.ConfigStore;
 
-import dialog.MediaSourceDialog;
+import app.dialog.SourceMenuDialog;
 
 import event.MessageEvent;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import store.SourceStore;
+import store.SourceRepository;
 
 import iku.ui.main.HomeTabClickListener;
 import iku.ui.main.KeyRightListener;
@@ -79,7 +79,7 @@ public class MainMediaContainerFragment extends NativeFragment {
 
         // Device type 2 gets a larger title and a visible "my" button. That button is otherwise
         // left as the layout sets it.
-        if (AppConfig.getDeviceType() == 2) {
+        if (SourceRepository.getDeviceType() == 2) {
             binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_larger));
             binding.ivMyTop.setVisibility(View.VISIBLE);
             binding.ivMyTop.setOnKeyListener(KeyRightListener.INSTANCE);
@@ -98,7 +98,7 @@ public class MainMediaContainerFragment extends NativeFragment {
         filterTopAdapter.setOnItemClickListener(new g_2(this));
 
         //viewpage2
-        if (AppConfig.getDeviceType() == 2) {
+        if (SourceRepository.getDeviceType() == 2) {
             // Swiping is off on both branches, so pages change only through the filter tabs. Only
             // device types other than 2 get the page-change callback.
             binding.viewpage2.setUserInputEnabled(false);
@@ -115,7 +115,7 @@ public class MainMediaContainerFragment extends NativeFragment {
         // argument, or the read of sourceConfig.source below throws.
         if ("home".equals(entryType)) {
             // 首页
-            ArrayList<SourceConfig> sourceList = (ArrayList<SourceConfig>) SourceStore.getAll();
+            ArrayList<SourceConfig> sourceList = (ArrayList<SourceConfig>) SourceRepository.getAll();
             // With no stored sources, the browser menu loads with the loading indicator and setup
             // stops here. The header and content are then never filled.
             if (sourceList.size() == 0) {
@@ -125,14 +125,14 @@ public class MainMediaContainerFragment extends NativeFragment {
                 loadBrowserMenu(false);
             }
             // 没有默认站点时把第一个站点设为默认站点
-            if (AppConfig.getDefaultSource() == null) {
+            if (SourceRepository.getDefaultSource() == null) {
                 // A default is stored only when none exists, so a source the user picked earlier
                 // survives later launches.
                 ConfigStore.put("defaultSource", sourceList.get(0));
             }
 
             // 初始化默认站点
-            sourceConfig = AppConfig.getDefaultSource();
+            sourceConfig = SourceRepository.getDefaultSource();
         } else {
             // 其他站点
 
@@ -198,10 +198,10 @@ public class MainMediaContainerFragment extends NativeFragment {
             ((AbstractActivity) activity).postSource("加载中");
         }
 
-        ResultCallback resultCallback = new ResultCallback(activity, String.class) {
+        ResultCallback resultCallback = new ContainerHolder(this, loading) {
             @Override
             public void onSuccess(Object data) {
-                HttpClient.request((String) data, null,
+                HttpClient.get((String) data, null,
                         new SiteConfigCallback(this, MainMediaContainerFragment.this.activity, String.class));
             }
         };
@@ -209,7 +209,7 @@ public class MainMediaContainerFragment extends NativeFragment {
         int apiMode = ApiConfig.mode;
         HashMap<String, String> params = new HashMap<>();
         params.put("source", "browserMenu");
-        HttpClient.request("/system/site/link", params, resultCallback);
+        HttpClient.get("/system/site/link", params, resultCallback);
     }
 
     // 刷新内容
@@ -227,7 +227,7 @@ public class MainMediaContainerFragment extends NativeFragment {
         // unchanged.
         filterTopAdapter.setSelectedPosition(DEFAULT_POSITION);
         pageAdapter.source = sourceKey;
-        pageAdapter.filters = filterItemEntities;
+        pageAdapter.filterItems = filterItemEntities;
         pageAdapter.notifyDataSetChanged();
     }
 
@@ -235,7 +235,7 @@ public class MainMediaContainerFragment extends NativeFragment {
         // 显示标题
         if ("home".equals(entryType)) {
             // 首页
-            ArrayList<SourceConfig> sourceList = (ArrayList<SourceConfig>) SourceStore.getAll();
+            ArrayList<SourceConfig> sourceList = (ArrayList<SourceConfig>) SourceRepository.getAll();
             // The title becomes focusable, and the switch icon shows, only when there is more than
             // one source to switch between. Non-home entries never allow switching.
             if (sourceList.size() > 1) {
@@ -259,19 +259,19 @@ public class MainMediaContainerFragment extends NativeFragment {
     public void showSourceDialog() {
         //判断入口类型
         if ("home".equals(entryType)) {
-            ArrayList<SourceConfig> sourceList = (ArrayList<SourceConfig>) SourceStore.getAll();
+            ArrayList<SourceConfig> sourceList = (ArrayList<SourceConfig>) SourceRepository.getAll();
             // The dialog opens only from the home entry with at least two sources, the same rule
             // updateHeader uses to show the switch control.
             if (sourceList.size() > 1) {
                 // 使用dialog
-                MediaSourceDialog sourceDialog = new MediaSourceDialog(getContext()) {
+                SourceMenuDialog sourceDialog = new SourceMenuDialog(getContext()) {
                     @Override
-                    protected void onSourceItemClick(SourceConfig selectedSource) {
+                    public void onSourceItemClick(SourceConfig selectedSource) {
                         super.onSourceItemClick(selectedSource);
                         dismiss();
                         //切换站点
                         ConfigStore.put("defaultSource", selectedSource);
-                        sourceConfig = AppConfig.getDefaultSource();
+                        sourceConfig = SourceRepository.getDefaultSource();
                         sourceKey = sourceConfig.source;
                         updateHeader();
                         refreshContent(true);
@@ -279,6 +279,21 @@ public class MainMediaContainerFragment extends NativeFragment {
                 };
                 sourceDialog.show();
             }
+        }
+    }
+
+    /**
+     * The site-link callback of loadBrowserMenu: keeps the fragment and whether the fragment is
+     * refreshed once the menu sites arrive (true when setup stopped for want of sources).
+     */
+    public static class ContainerHolder extends ResultCallback {
+        public final MainMediaContainerFragment owner;
+        public final boolean refresh;
+
+        public ContainerHolder(MainMediaContainerFragment owner, boolean refresh) {
+            super(owner.activity, String.class);
+            this.owner = owner;
+            this.refresh = refresh;
         }
     }
 

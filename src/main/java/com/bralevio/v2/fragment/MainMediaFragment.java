@@ -11,7 +11,7 @@ import api.ApiConfig;
 
 import callback.ResultCallback;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.activity.AbstractActivity;
 import com.bralevio.v2.adapter.MediaFilterRvAdapter;
@@ -25,7 +25,7 @@ import com.bralevio.v2.view.TvRecyclerView;
 
 import com.lib.net.HttpClient;
 
-import config.AppConfig;
+import store.SourceRepository;
 
 import app.dialog.MediaFilterDialog;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import spider.SpiderInstance;
-import spider.SpiderListTask;
+import spider.MediaListTask2;
 
 import iku.ui.main.MediaDataCallback;
 import iku.ui.main.MediaFilterSelectCallback;
@@ -102,16 +102,16 @@ public class MainMediaFragment extends NativeFragment {
         filterCode = filterItem.filter;
 
         //media list
-        if (AppConfig.getDeviceType() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             binding.mediaRv.setLayoutManager(new TvRecyclerView.TvGridLayoutManager(activity, 3));
-            binding.mediaRv.setPadding(e_2.a(5), 0, 0, 0);
-        } else if (AppConfig.getDeviceType() == 2) {
+            binding.mediaRv.setPadding(SizeUtils.dp2px(5), 0, 0, 0);
+        } else if (SourceRepository.getDeviceType() == 2) {
             binding.mediaRv.setLayoutManager(new TvRecyclerView.TvGridLayoutManager(activity, 6));
-            binding.mediaRv.setPadding(e_2.a(15), 0, 0, 0);
+            binding.mediaRv.setPadding(SizeUtils.dp2px(15), 0, 0, 0);
         }
 
-        binding.mediaRv.selectedItemOffsetStart = e_2.a(60);
-        binding.mediaRv.selectedItemOffsetEnd = e_2.a(60);
+        binding.mediaRv.selectedItemOffsetStart = SizeUtils.dp2px(60);
+        binding.mediaRv.selectedItemOffsetEnd = SizeUtils.dp2px(60);
         binding.mediaRv.setAdapter(mediaAdapter = new MediaRvAdapter());
 
         //分类过滤
@@ -128,8 +128,8 @@ public class MainMediaFragment extends NativeFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         headBinding.filterRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        headBinding.filterRv.selectedItemOffsetStart = e_2.a(50);
-        headBinding.filterRv.selectedItemOffsetEnd = e_2.a(50);
+        headBinding.filterRv.selectedItemOffsetStart = SizeUtils.dp2px(50);
+        headBinding.filterRv.selectedItemOffsetEnd = SizeUtils.dp2px(50);
         headBinding.filterRv.setAdapter(filterAdapter = new MediaFilterRvAdapter());
         headBinding.filterRv.addItemDecoration(new MediaSeriesItemDecoration(this));
 
@@ -161,11 +161,11 @@ public class MainMediaFragment extends NativeFragment {
         String filter = filterItem.filter;
         MediaDataCallback dataCallback = new MediaDataCallback(this, activity, MediaFilterEntity.class);
         int apiMode = ApiConfig.mode;
-        SourceDefine define = AppConfig.getSourceDefine(sourceKey);
+        SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
         // The spider is used only when the source is defined as "spider" and supports
         // "filterList". Any other source falls back to "/itv/video/filterList".
-        if (define != null && "spider".equals(define.sourceType) && SpiderInstance.get(sourceKey).supports("filterList")) {
-            SpiderInstance spider = SpiderInstance.get(sourceKey);
+        if (define != null && "spider".equals(define.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("filterList")) {
+            SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
             String type = androidx.appcompat.view.a_2.a(typeId, "");
             new Thread(new com.google.android.exoplayer2.source.i_2(spider, type, filter, dataCallback)).start();
         } else {
@@ -174,7 +174,7 @@ public class MainMediaFragment extends NativeFragment {
             // The "" + prefix turns a null id into the string "null" rather than leaving it null.
             params.put("type", "" + typeId);
             params.put("filter", filter);
-            HttpClient.request("/itv/video/filterList", params, dataCallback);
+            HttpClient.get("/itv/video/filterList", params, dataCallback);
         }
     }
 
@@ -201,8 +201,8 @@ public class MainMediaFragment extends NativeFragment {
         // false. An empty result changes nothing in the list.
         ResultCallback<MediaItemEntity> listCallback = new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 // 任务结束
                 ((AbstractActivity) MainMediaFragment.this.activity).postTask();
             }
@@ -229,12 +229,12 @@ public class MainMediaFragment extends NativeFragment {
         };
 
         int apiMode = ApiConfig.mode;
-        SourceDefine define = AppConfig.getSourceDefine(sourceKey);
-        if (define != null && "spider".equals(define.sourceType) && SpiderInstance.get(sourceKey).supports("list")) {
-            SpiderInstance spider = SpiderInstance.get(sourceKey);
+        SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
+        if (define != null && "spider".equals(define.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("list")) {
+            SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
             // The spider path gets the same seven query values as the HTTP params below, in the
             // order of this constructor.
-            new Thread(new SpiderListTask(spider, sourceKey, filterCode, classifyCode, areaCode, yearCode, softCode,
+            new Thread(new MediaListTask2(spider, sourceKey, filterCode, classifyCode, areaCode, yearCode, softCode,
                     pageNumber, listCallback)).start();
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -245,7 +245,7 @@ public class MainMediaFragment extends NativeFragment {
             params.put("year", yearCode);
             params.put("soft", softCode);
             params.put("page", "" + pageNumber);
-            HttpClient.request("/itv/video/list", params, listCallback);
+            HttpClient.get("/itv/video/list", params, listCallback);
         }
     }
 
@@ -264,7 +264,7 @@ public class MainMediaFragment extends NativeFragment {
             // reacts.
             if (data == fragmentIndex) {
                 int position = filterAdapter.selectedPosition;
-                if (filterPopup.itemSelected && !filterPopup.isShowing()) {
+                if (filterPopup.hasFilter && !filterPopup.isShowing()) {
                     filterPopup.show();
                 }
                 // The chip position is copied into the popup's matching column. The old selected
@@ -273,7 +273,7 @@ public class MainMediaFragment extends NativeFragment {
                 if ("type".equals(filterKey)) {
                     MediaFilterRvAdapter typeAdapter = filterPopup.typeAdapter;
                     typeAdapter.selectedPosition = position;
-                    View lastView = typeAdapter.lastSelectedView;
+                    View lastView = typeAdapter.selectedView;
                     if (lastView != null) {
                         lastView.setSelected(false);
                     }
@@ -281,7 +281,7 @@ public class MainMediaFragment extends NativeFragment {
                 } else if ("classify".equals(filterKey)) {
                     MediaFilterRvAdapter classifyAdapter = filterPopup.classifyAdapter;
                     classifyAdapter.selectedPosition = position;
-                    View lastView = classifyAdapter.lastSelectedView;
+                    View lastView = classifyAdapter.selectedView;
                     if (lastView != null) {
                         lastView.setSelected(false);
                     }
@@ -289,7 +289,7 @@ public class MainMediaFragment extends NativeFragment {
                 } else if ("area".equals(filterKey)) {
                     MediaFilterRvAdapter areaAdapter = filterPopup.areaAdapter;
                     areaAdapter.selectedPosition = position;
-                    View lastView = areaAdapter.lastSelectedView;
+                    View lastView = areaAdapter.selectedView;
                     if (lastView != null) {
                         lastView.setSelected(false);
                     }
@@ -304,6 +304,6 @@ public class MainMediaFragment extends NativeFragment {
         super.onResume();
         // The container's filter icon is shown only once a popup item has been selected. This is
         // re-posted on each resume, so the visible page decides the icon.
-        EventBus.getDefault().f(new MessageEvent("SWITCH_FILTER_ICON", filterPopup.itemSelected));
+        EventBus.getDefault().post(new MessageEvent("SWITCH_FILTER_ICON", filterPopup.hasFilter));
     }
 }

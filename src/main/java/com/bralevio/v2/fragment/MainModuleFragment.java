@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import api.ApiConfig;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.activity.AbstractActivity;
 import com.bralevio.v2.adapter.ModuleRvAdapter;
@@ -24,7 +24,7 @@ import com.bralevio.v2.view.TvRecyclerView;
 
 import com.lib.net.HttpClient;
 
-import config.AppConfig;
+import store.SourceRepository;
 
 import event.MessageEvent;
 
@@ -68,20 +68,20 @@ public class MainModuleFragment extends NativeFragment {
         GridLayoutManager manager;
         // The manager stays null for device types other than 1 and 2, and the span lookup call
         // below then throws.
-        if (AppConfig.getDeviceType() == 1) {
+        if (SourceRepository.getDeviceType() == 1) {
             manager = new TvRecyclerView.TvGridLayoutManager(activity, 3);
             binding.moduleRv.setLayoutManager(manager);
-            binding.moduleRv.setPadding(e_2.a(5), 0, 0, 0);
-        } else if (AppConfig.getDeviceType() == 2) {
+            binding.moduleRv.setPadding(SizeUtils.dp2px(5), 0, 0, 0);
+        } else if (SourceRepository.getDeviceType() == 2) {
             manager = new TvRecyclerView.TvGridLayoutManager(activity, 6);
             binding.moduleRv.setLayoutManager(manager);
-            binding.moduleRv.setPadding(e_2.a(15), 0, 0, 0);
+            binding.moduleRv.setPadding(SizeUtils.dp2px(15), 0, 0, 0);
         } else {
             manager = null;
         }
 
-        binding.moduleRv.selectedItemOffsetStart = e_2.a(60);
-        binding.moduleRv.selectedItemOffsetEnd = e_2.a(60);
+        binding.moduleRv.selectedItemOffsetStart = SizeUtils.dp2px(60);
+        binding.moduleRv.selectedItemOffsetEnd = SizeUtils.dp2px(60);
         binding.moduleRv.addItemDecoration(new ModuleItemDecoration(this));
 
         //mpdule list
@@ -97,52 +97,52 @@ public class MainModuleFragment extends NativeFragment {
         if ("filter".equals(filterItem.filter)) {
             ModuleMediaCallback mediaCallback = new ModuleMediaCallback(this, activity, MediaItemEntity.class);
             int apiMode = ApiConfig.mode;
-            SourceDefine define = AppConfig.getSourceDefine(sourceKey);
-            if (define != null && "spider".equals(define.sourceType) && SpiderInstance.get(sourceKey).supports("banner")) {
-                SpiderInstance spider = SpiderInstance.get(sourceKey);
+            SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
+            if (define != null && "spider".equals(define.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("banner")) {
+                SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                 // The numeric codes (5 for banner, 4 for filter, and so on) choose the spider
                 // call. They must match ModuleCallTask's mapping.
                 new Thread(new ModuleCallTask(spider, mediaCallback, 5)).start();
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("source", sourceKey);
-                HttpClient.request("/itv/video/banner", params, mediaCallback);
+                HttpClient.get("/itv/video/banner", params, mediaCallback);
             }
             ModuleSeriesCallback seriesCallback = new ModuleSeriesCallback(this, activity, SeriesItemEntity.class);
-            SourceDefine filterDefine = AppConfig.getSourceDefine(sourceKey);
-            if (filterDefine != null && "spider".equals(filterDefine.sourceType) && SpiderInstance.get(sourceKey).supports("filter")) {
-                SpiderInstance spider = SpiderInstance.get(sourceKey);
+            SourceDefine filterDefine = SourceRepository.getSourceDefine(sourceKey);
+            if (filterDefine != null && "spider".equals(filterDefine.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("filter")) {
+                SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                 new Thread(new ModuleCallTask(spider, seriesCallback, 4)).start();
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("source", sourceKey);
-                HttpClient.request("/itv/module/filter", params, seriesCallback);
+                HttpClient.get("/itv/module/filter", params, seriesCallback);
             }
         } else {
             String filter = filterItem.filter;
             ModuleMediaSeriesCallback mediaSeriesCallback = new ModuleMediaSeriesCallback(this, activity, MediaSeriesEntity.class);
             int apiMode = ApiConfig.mode;
-            SourceDefine define = AppConfig.getSourceDefine(sourceKey);
+            SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
             // A spider source that lacks the matching feature, or that has an unlisted filter,
             // falls through to the HTTP module path.
             if (define != null && "spider".equals(define.sourceType)) {
-                if ("movie".equals(filter) && SpiderInstance.get(sourceKey).supports("movie")) {
-                    SpiderInstance spider = SpiderInstance.get(sourceKey);
+                if ("movie".equals(filter) && SpiderInstance.getInstance(sourceKey).checkMethod("movie")) {
+                    SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                     new Thread(new ModuleCallTask(spider, mediaSeriesCallback, 1)).start();
                     return;
                 }
-                if ("teleplay".equals(filter) && SpiderInstance.get(sourceKey).supports("teleplay")) {
-                    SpiderInstance spider = SpiderInstance.get(sourceKey);
+                if ("teleplay".equals(filter) && SpiderInstance.getInstance(sourceKey).checkMethod("teleplay")) {
+                    SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                     new Thread(new ModuleCallTask(spider, mediaSeriesCallback, 0)).start();
                     return;
                 }
-                if ("fun".equals(filter) && SpiderInstance.get(sourceKey).supports("fun")) {
-                    SpiderInstance spider = SpiderInstance.get(sourceKey);
+                if ("fun".equals(filter) && SpiderInstance.getInstance(sourceKey).checkMethod("fun")) {
+                    SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                     new Thread(new ModuleCallTask(spider, mediaSeriesCallback, 3)).start();
                     return;
                 }
-                if ("cartoon".equals(filter) && SpiderInstance.get(sourceKey).supports("cartoon")) {
-                    SpiderInstance spider = SpiderInstance.get(sourceKey);
+                if ("cartoon".equals(filter) && SpiderInstance.getInstance(sourceKey).checkMethod("cartoon")) {
+                    SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                     new Thread(new ModuleCallTask(spider, mediaSeriesCallback, 6)).start();
                     return;
                 }
@@ -152,7 +152,7 @@ public class MainModuleFragment extends NativeFragment {
             String path = androidx.appcompat.view.a_2.a("/itv/module/", filter);
             HashMap<String, String> params = new HashMap<>();
             params.put("source", sourceKey);
-            HttpClient.request(path, params, mediaSeriesCallback);
+            HttpClient.get(path, params, mediaSeriesCallback);
         }
     }
 
@@ -179,7 +179,7 @@ public class MainModuleFragment extends NativeFragment {
     public void onResume() {
         super.onResume();
         // Module pages have no filter popup, so the container's filter icon is always hidden here.
-        EventBus.getDefault().f(new MessageEvent("SWITCH_FILTER_ICON", Boolean.FALSE));
+        EventBus.getDefault().post(new MessageEvent("SWITCH_FILTER_ICON", Boolean.FALSE));
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.camera.core.impl.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bralevio.v2.R;
 import com.bralevio.v2.activity.BrowserActivity;
@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import data.ConfigStore;
-import data.SourceRepository;
+import store.ConfigStore;
+import store.SourceRepository;
 
 import iku.ui.main.SiteClickListener;
 import iku.ui.main.SiteHomeTabClickListener;
@@ -53,8 +53,8 @@ public class MainSiteFragment extends NativeFragment {
     public List<AdEntity> bannerAds = new ArrayList<>();
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // Registration is paired with the unregister in onDestroyView, so each initView after a
         // view rebuild registers again.
@@ -71,16 +71,16 @@ public class MainSiteFragment extends NativeFragment {
         // the layout is kept.
         int paddingLeft = 0, paddingRight = 0, paddingTop = 0, paddingBottom = 0;
         if (SourceRepository.getDeviceType() == 1) {
-            paddingLeft = paddingRight = e_2.a(15);
-            paddingTop = e_2.a(30);
-            paddingBottom = e_2.a(10);
+            paddingLeft = paddingRight = SizeUtils.dp2px(15);
+            paddingTop = SizeUtils.dp2px(30);
+            paddingBottom = SizeUtils.dp2px(10);
             binding.tabLayout.setVisibility(View.GONE);
             binding.title.setVisibility(View.VISIBLE);
             binding.layoutTop.setVisibility(View.VISIBLE);
         } else if (SourceRepository.getDeviceType() == 2){
-            paddingLeft = paddingRight = e_2.a(60);
-            paddingTop = e_2.a(20);
-            paddingBottom = e_2.a(10);
+            paddingLeft = paddingRight = SizeUtils.dp2px(60);
+            paddingTop = SizeUtils.dp2px(20);
+            paddingBottom = SizeUtils.dp2px(10);
             binding.tabLayout.setVisibility(View.VISIBLE);
             binding.fzMain.setSelected(true);
             binding.title.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class MainSiteFragment extends NativeFragment {
         bannerAds.clear();
         // bannerAds is cleared first so repeated reloads do not duplicate banners. The same list
         // instance is handed to the first item below.
-        List<AdEntity> ads = SourceRepository.getAds();
+        List<AdEntity> ads = SourceRepository.getAdList();
         if (ads != null && ads.size() > 0) {
             for (AdEntity adEntity : ads) {
                 if ("banner".equals(adEntity.type)) {

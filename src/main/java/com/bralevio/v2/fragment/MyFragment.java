@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.camera.core.impl.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.adapter.MediaHistoryRvAdapter;
 import com.bralevio.v2.databinding.FragmentMyBinding;
 import com.bralevio.v2.model.HistoryEntity;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import data.SourceRepository;
+import store.SourceRepository;
 
 import ui.MyBlankClickListener;
 import ui.MyClickListener;
@@ -39,15 +39,15 @@ public class MyFragment extends NativeFragment {
     public MediaHistoryRvAdapter historyAdapter;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // Registered in initView but unregistered in onDestroy, not in onDestroyView.
         EventBus.getDefault().register(this);
 
         // The home-style row is shown only when the app config exists and enables it. Style values
         // other than 0 and 1 leave the label text unchanged.
-        if (SourceRepository.getAppConfig() != null && SourceRepository.getAppConfig().showMoreStyle) {
+        if (SourceRepository.getSystemConfig() != null && SourceRepository.getSystemConfig().showMoreStyle) {
             binding.fzHomeStyle.setVisibility(View.VISIBLE);
             binding.tvHomeStyle.setVisibility(View.VISIBLE);
             if (SourceRepository.getHomeStyle() == 0) {
@@ -112,10 +112,10 @@ public class MyFragment extends NativeFragment {
         binding.historyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         TvRecyclerView historyRv = binding.historyRv;
         // The start and end offsets are set on the history list directly.
-        int offsetStart = e_2.a(50);
-        int offsetEnd = e_2.a(50);
-        historyRv.offsetStart = offsetStart;
-        historyRv.offsetEnd = offsetEnd;
+        int offsetStart = SizeUtils.dp2px(50);
+        int offsetEnd = SizeUtils.dp2px(50);
+        historyRv.selectedItemOffsetStart = offsetStart;
+        historyRv.selectedItemOffsetEnd = offsetEnd;
         binding.historyRv.setAdapter(historyAdapter = new MediaHistoryRvAdapter());
         binding.historyRv.addItemDecoration(new MyItemDecoration(this));
         historyAdapter.setOnItemClickListener(new g_2(this));
@@ -160,7 +160,7 @@ public class MyFragment extends NativeFragment {
     public void onResume() {
         super.onResume();
 
-        List<HistoryEntity> entities = SourceRepository.getHistory();
+        List<HistoryEntity> entities = SourceRepository.getHistoryList();
         if (entities != null && entities.size() > 0) {
             binding.historyLayout.setVisibility(View.VISIBLE);
             // At most 8 history entries are shown, plus a trailing "查看更多" item. For example, 12

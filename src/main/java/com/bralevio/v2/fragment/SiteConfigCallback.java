@@ -7,9 +7,9 @@ import com.bralevio.v2.activity.AbstractActivity;
 import com.bralevio.v2.model.MainSiteEntity;
 import com.bralevio.v2.model.SourceConfig;
 
-import http.ResultCallback;
-import data.ConfigStore;
-import data.SourceRepository;
+import callback.ResultCallback;
+import store.ConfigStore;
+import store.SourceRepository;
 
 /**
  * Handles the site-list response. It stores the menu sites, keeps a valid default source, and

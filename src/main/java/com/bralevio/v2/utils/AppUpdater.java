@@ -11,15 +11,14 @@ import androidx.core.content.FileProvider;
 
 import api.ApiConfig;
 import callback.ResultCallback;
-import data.ConfigStore;
-import data.SourceRepository;
+import store.ConfigStore;
+import store.SourceRepository;
 import app.dialog.AppUpdateDialog;
-import tools.Logger;
-import tools.ToastUtil;
+import logging.Logger;
+import util.ToastUtil;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.R;
 import com.bralevio.v2.model.AppUpdateEntity;
@@ -37,7 +36,7 @@ public class AppUpdater {
     public static AppUpdateDialog updateDialog;
 
     public static void checkUpdate(Context context, boolean force) {
-        if (!SourceRepository.getConfig().checkUpdate) {
+        if (!SourceRepository.getSystemConfig().checkUpdate) {
             return;
         }
         requestUpdate(context, force);
@@ -49,11 +48,11 @@ public class AppUpdater {
             ConfigStore.put("lastVersion", 122);
         }
         int requestType = ApiConfig.requestType;
-        HttpClient.request("/system/app/update", new HashMap<>(),
+        HttpClient.get("/system/app/update", new HashMap<>(),
                 new ResultCallback<AppUpdateEntity>(IApplication.instance, AppUpdateEntity.class) {
 
                     @Override
-                    public void onResult(AppUpdateEntity info) {
+                    public void onSuccess(AppUpdateEntity info) {
                         if (info != null && info.updateType >= 1) {
                             if (info.updateType != 3) {
                                 showUpdateDialog(context, info, force);
@@ -75,11 +74,10 @@ public class AppUpdater {
         File storageDir = null;
         //获取应用的外部文件目录
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            int pathFlag = h_2.a;
             File externalFilesDir;
             String absolutePath;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                    && (externalFilesDir = p_2.a().getExternalFilesDir(null)) != null) {
+                    && (externalFilesDir = Utils.getApp().getExternalFilesDir(null)) != null) {
                 absolutePath = externalFilesDir.getAbsolutePath();
             } else {
                 absolutePath = "";
@@ -122,13 +120,13 @@ public class AppUpdater {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (updateDialog != null) {
-                            updateDialog.binding.updateButton.setEnabled(true);
+                            updateDialog.binding.tvRight.setEnabled(true);
                             updateDialog.cancel();
                         }
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(File response, int id) {
                         if (updateDialog != null) {
                             updateDialog.dismiss();
                         }
@@ -158,7 +156,7 @@ public class AppUpdater {
         if (item == null) return;
         if (force
                 || ConfigStore.get("lastVersion", 0) < item.versionCode
-                || (item.forceUpdate > 0 && c_2.a() < item.versionCode)) {
+                || (item.forceUpdate > 0 && AppUtils.getAppVersionCode() < item.versionCode)) {
             String left = TextUtils.isEmpty(item.leftText) ? "\u652f\u6301\u4e00\u4e0b" : item.leftText;
             String right = TextUtils.isEmpty(item.rightText) ? "\u7acb\u5373\u66f4\u65b0" : item.rightText;
             updateDialog = new AppUpdateDialog(context, item, left, right) {

@@ -26,7 +26,8 @@ import androidx.annotation.Nullable;
 
 import callback.ResultCallback;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.exoplayer2.source.i_2;
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
@@ -62,9 +63,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import listener.BackButtonListener;
+import crash.ui.BackButtonListener;
 
-import message.MessageEvent;
+import event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,15 +77,15 @@ import app.parse.PlayUrlCallback;
 import app.parse.RuleParser;
 import app.parse.SearchApi;
 
-import playermanager.DefaultPlayerFactory;
-import playermanager.IjkPlayerFactory;
-import playermanager.PlayerFactory;
+import app.player.DefaultPlayerFactory;
+import app.player.IjkPlayerFactory;
+import app.player.PlayerFactory;
 
 import playview.DialogFunListType;
 import playview.MediaPlayCallback;
 import playview.PlayerCallback;
 import playview.PlayerClickListener;
-import playview.PlayerEventListener;
+import app.player.PlayerEventListener;
 
 import spider.MediaDetailPlayTask;
 import spider.SpiderCallTask;
@@ -103,7 +104,7 @@ import thirdparty.VlcPlayerInfo;
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 import util.DeviceIdProvider;
-import util.Logger;
+import logging.Logger;
 import util.ToastUtil;
 
 public class KPlayView extends FrameZoomView{
@@ -160,7 +161,7 @@ public class KPlayView extends FrameZoomView{
         return videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
     }
     public final void initView(Context context){
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         setFocusZoom(false);
         webView = new PSWebView(context);
@@ -221,12 +222,12 @@ public class KPlayView extends FrameZoomView{
                     break;
             }
         }
-        if(SourceRepository.getScreenMode() ==1){
+        if(SourceRepository.getDeviceType() ==1){
             orientationUtils.setScreenType(1);
             if(dm!=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
                 ((Activity) this.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-        }else if(SourceRepository.getScreenMode() ==2){
+        }else if(SourceRepository.getDeviceType() ==2){
             orientationUtils.setScreenType(0);
             if(dm!=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
                 ((Activity) this.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -237,9 +238,9 @@ public class KPlayView extends FrameZoomView{
         //关闭自动旋转
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setSeekRatio(7);
-        videoPlayer.setNeedLockFull(SourceRepository.getScreenMode()==1);
-        orientationUtils.setEnable(SourceRepository.getScreenMode()==1);
-        videoPlayer.setNeedOrientationUtils(SourceRepository.getScreenMode()==1);
+        videoPlayer.setNeedLockFull(SourceRepository.getDeviceType()==1);
+        orientationUtils.setEnable(SourceRepository.getDeviceType()==1);
+        videoPlayer.setNeedOrientationUtils(SourceRepository.getDeviceType()==1);
         videoPlayer.setSkipEnd(SourceRepository.getSkipEnd());
         videoPlayer.setVideoAllCallBack(new PlayerCallback(KPlayView.this));
 
@@ -256,7 +257,7 @@ public class KPlayView extends FrameZoomView{
                 .findViewById(com.shuyu.gsyvideoplayer.b.s);
         GSYVideoPlayer fullPlayer = fullView != null ? (GSYVideoPlayer) fullView : null;
         if (fullPlayer != null) {
-            if(SourceRepository.getScreenMode()==1){
+            if(SourceRepository.getDeviceType()==1){
                 ((Activity) context).getWindow().clearFlags(1024);
                 orientationUtils.resolveByClick();
             }
@@ -266,8 +267,8 @@ public class KPlayView extends FrameZoomView{
         return false;
     }
     public void initPlayerListeners(){
-        if(SourceRepository.getScreenMode()==1){
-            k_2.d((Activity) context);
+        if(SourceRepository.getDeviceType()==1){
+            ScreenUtils.setFullScreen((Activity) context);
             orientationUtils.resolveByClick();
         }
         videoPlayer.enterFullscreen();
@@ -290,14 +291,14 @@ public class KPlayView extends FrameZoomView{
                 MediaPlayEntity data = (MediaPlayEntity) o;
                 if(data==null||TextUtils.isEmpty(data.url)){
                     videoPlayer.setStateMessage(GSYVideoView.CURRENT_STATE_ERROR, "");
-                    EventBus.b().f(new MessageEvent("PLAY_ERROR_TRY_NEXT"));
+                    EventBus.getDefault().post(new MessageEvent("PLAY_ERROR_TRY_NEXT"));
                     //播放出错，尝试播放下一集
                 }else{
                     playEntity = data;
                     if(data.urls!=null&&data.urls.size()>1){
-                        EventBus.b().f(new MessageEvent("PLAY_MORE_LINE", true));
+                        EventBus.getDefault().post(new MessageEvent("PLAY_MORE_LINE", true));
                     }else{
-                        EventBus.b().f(new MessageEvent("PLAY_MORE_LINE", false));
+                        EventBus.getDefault().post(new MessageEvent("PLAY_MORE_LINE", false));
                     }
                     if(!TextUtils.isEmpty(data.playHeaders)){
                         Type type=new PlayHeadersType(this).getType();
@@ -307,7 +308,7 @@ public class KPlayView extends FrameZoomView{
                         webView.setVisibility(INVISIBLE);
                         webView.loadLocal(data);
                     }else if("REQUEST".equals(data.type)){
-                        requestPlayUrl(KPlayView.this,data,false,true);
+                        requestPlayUrl(KPlayView.this,data,false,false);
                     }else if("SPIDER".equals(data.type)){
                         requestPlayUrl(KPlayView.this,data,true,false);
                     }else if("PARSE".equals(data.type)){
@@ -321,17 +322,16 @@ public class KPlayView extends FrameZoomView{
                 }
             }
         };
-        int apiMode = SearchApi.mode;
         HashMap<String, String> params = new HashMap<>();
         params.put("source", source);
         params.put("path", path);
-        HttpClient.request("/itv/video/play", params, callback);
+        HttpClient.get("/itv/video/play", params, callback);
     }
 
     public static void requestPlayUrl(KPlayView playView, MediaPlayEntity item, boolean isSpider, boolean isParse){
         MediaPlayCallback callback = new MediaPlayCallback(playView,playView.context, MediaPlayEntity.class);
         if(isParse){
-            List<ParseEntity>parses = SourceRepository.getConfig().parses;
+            List<ParseEntity>parses = SourceRepository.getMainSite().parses;
             List<String>urls = new ArrayList<>();
             if(parses!=null&&parses.size()>0){
                 for(ParseEntity p: parses){
@@ -341,7 +341,7 @@ public class KPlayView extends FrameZoomView{
             if( item.paresList!=null&&item.paresList.size()>0){
                 urls.addAll(item.paresList);
             }
-            DexClassLoader classLoader = SpiderProxy.classLoader;
+            DexClassLoader classLoader = SpiderProxy.moduleLoader;
             new Thread(new i_2("",urls, item.url,callback)).start();
         }else if(isSpider){
             SourceDefine source = SourceRepository.getSourceDefine(item.source);
@@ -357,7 +357,7 @@ public class KPlayView extends FrameZoomView{
                 new Thread(new MediaDetailPlayTask(spider,jsPath,callback,1)).start();
             }
         }else{
-            RuleParser parser = new RuleParser();
+            RuleParser parser = new RuleParser(SourceRepository.getSourceDefine(item.source));
             OkHttpUtils.get().url(item.url).build().execute(new PlayUrlCallback(parser,
                     IApplication.instance, SuccessCommon.class,item,callback));
         }
@@ -373,11 +373,11 @@ public class KPlayView extends FrameZoomView{
             if(!TextUtils.isEmpty(playUrl)){
                 int type = SourceRepository.getPlayerType();
                 Type listType = new DialogFunListType(KPlayView.this).getType();
-                String content = com.blankj.utilcode.util.i_2.b("playset.json");
+                String content = ResourceUtils.readAssets2String("playset.json");
                 List<DialogFunEntity> funEntities = new Gson().fromJson(content, listType);
                 DialogFunEntity.ListEntity  listEntity= null;
                 for(DialogFunEntity funEntity:funEntities){
-                    if("".equals(funEntity.getFun())){
+                    if("播放器".equals(funEntity.getFun())){
                         for(DialogFunEntity.ListEntity entity:funEntity.getList()){
                             if(entity.getValue()==type){
                                 listEntity = entity;
@@ -523,12 +523,12 @@ public class KPlayView extends FrameZoomView{
                         ReexPlayerInfo.ReexAppInfo reexAppInfo = null;
                         for (ReexPlayerInfo.ReexAppInfo appInfo : ReexPlayerInfo.apps) {
                             try {
-                                ApplicationInfo ai = IApplication.instance.getPackageManager().getApplicationInfo("", 0);
+                                ApplicationInfo ai = IApplication.instance.getPackageManager().getApplicationInfo(appInfo.packageName, 0);
                                 if(ai.enabled){
                                     reexAppInfo = appInfo;
                                     break;
                                 }else{
-                                    Log.v("ThirdParty.Reex", "Reex Player package `" + "" + "` is disabled.");
+                                    Log.v("ThirdParty.Reex", "Reex Player package `" + appInfo.packageName + "` is disabled.");
                                 }
 
                             } catch (PackageManager.NameNotFoundException e) {
@@ -537,8 +537,8 @@ public class KPlayView extends FrameZoomView{
                         }
                         if (reexAppInfo != null) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setPackage("");
-                            intent.setComponent(new ComponentName("", "xyz.re.player.ex.MainActivity"));
+                            intent.setPackage(reexAppInfo.packageName);
+                            intent.setComponent(new ComponentName(reexAppInfo.packageName, reexAppInfo.activityName));
                             intent.setData(Uri.parse(playUrl));
                             intent.putExtra("title", title);
                             intent.putExtra("name", title);
@@ -572,9 +572,9 @@ public class KPlayView extends FrameZoomView{
                 }
                 if(result!=0){
                     if(-1==result){
-                        ToastUtil.show("第三方播放器【"+listEntity.getText()+"");
+                        ToastUtil.show("第三方播放器【"+listEntity.getText()+"】未安装");
                     }else{
-                        ToastUtil.show("调用第三方播放器【"+listEntity.getText()+"");
+                        ToastUtil.show("调用第三方播放器【"+listEntity.getText()+"】失败");
                     }
                 }
             }
@@ -584,7 +584,7 @@ public class KPlayView extends FrameZoomView{
         if(videoPlayer.getCurrentState() ==GSYVideoView.CURRENT_STATE_PLAYING) return;
         if(playHeaders!=null){
             if(playHeaders.containsKey("did")){
-                playHeaders.put("did", DeviceIdProvider.get(context));
+                playHeaders.put("did", DeviceIdProvider.getDeviceId(context));
             }
             if(playHeaders.containsKey("token")){
                 playHeaders.put("token","");
@@ -594,7 +594,7 @@ public class KPlayView extends FrameZoomView{
             getCurrentPlayer().setUp(playUrl,false,title);
         }
         //设置播放进度
-        long position = ConfigStore.getLong(detail.name+""+source+""+episodeIndex+"",0L);
+        long position = ConfigStore.getLong(detail.name+":"+source+":"+episodeIndex,0L);
         long defaultSeek = SourceRepository.getSkipStart()*1000;
         IVideoPlayer currentPlayer = getCurrentPlayer();
         if(defaultSeek!=0&&defaultSeek>position){
@@ -615,6 +615,42 @@ public class KPlayView extends FrameZoomView{
     public final void resetPlayer() {
         videoPlayer.setStateMessage(-10002, "");
     }
+    public void setData(MediaDetailEntity detail, int lineIndex, int index) {
+        this.detail = detail;
+        this.episodeIndex = index;
+        this.playItem = detail.play.get(index);
+        this.source = playItem.source;
+        this.title = detail.name + " " + playItem.text;
+        playUrl = null;
+        playEntity = null;
+        playHeaders = null;
+        parsedUrls.clear();
+        progressTimer.cancel();
+        lineSelector.detail = detail;
+        lineSelector.index = lineIndex;
+        lineSelector.position = index;
+        if (detail.playList != null) {
+            lineSelector.lineAdapter.setNewInstance(detail.playList);
+            lineSelector.lineAdapter.setSelectedPosition(lineIndex);
+            lineSelector.binding.lineRv.setVisibility(VISIBLE);
+        }
+        lineSelector.refreshFilters();
+        resetPlayer();
+        loadPlayItem(playItem);
+    }
+    public void playNextEpisode() {
+        if (detail == null || detail.play == null || episodeIndex + 1 >= detail.play.size()) return;
+        setData(detail, lineSelector.index, episodeIndex + 1);
+        if (detailListener != null) detailListener.onPlayItemSelected(playItem, episodeIndex);
+    }
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        progressTimer.cancel();
+        webView.parseTimer.cancel();
+        webView.destroy();
+        com.shuyu.gsyvideoplayer.b.d();
+        orientationUtils.releaseListener();
+    }
     public PlayFilterDialog.PlayFilterListener detailListener;
 
     public void setDetailListener(PlayFilterDialog.PlayFilterListener detailListener) {
@@ -626,7 +662,7 @@ public class KPlayView extends FrameZoomView{
         List<String> lines = playEntity.urls;
         String cLine = playUrl;
         if(lines==null||lines.size()==0) return;
-        dialog.adapter.setList(lines);
+        dialog.linesRvAdapter.setList(lines);
         int position = -1;
         for(int i=0;i<lines.size();i++){
             if(lines.get(i).equals(cLine)){
@@ -634,8 +670,8 @@ public class KPlayView extends FrameZoomView{
                 break;
             }
         }
-        dialog.adapter.setSelectedIndex(position);
-        dialog.playlinesBinding.lineList.selectPosition(0, true);
+        dialog.linesRvAdapter.setSelectedPosition(position);
+        dialog.playlinesBinding.linesRecyclerView.setSelection(0, true);
         dialog.show();
     }
     @Override
@@ -671,7 +707,7 @@ public class KPlayView extends FrameZoomView{
     public void showSettingsDialog(){
         PlaySettingDialog dialog = new PlaySettingDialog(context, true, new PlaySettingDialog.PlaySettingListener() {
             @Override
-            public void onSkipStartChanged(int type) {
+            public void onVideoTypeChanged(int type) {
                 currentPlayerOf(KPlayView.this).onVideoPause();
                 long position = readPlayPosition(KPlayView.this);
                 SourceRepository.savePlayPosition(detail.name+":" + playItem.source+":"+episodeIndex, position);//保存播放进度
@@ -696,15 +732,15 @@ public class KPlayView extends FrameZoomView{
                 }
             }
             @Override
-            public void onSkipEndChanged(int seconds) {
-                currentPlayerOf(KPlayView.this).setSkipEnd(seconds);
+            public void onVideoSizeChanged(int videoSize) {
+                GSYVideoType.setShowType(videoSize);
             }
             @Override
             public void onSpeedChanged(float speedChanged) {
                 currentPlayerOf(KPlayView.this).setSpeedPlaying(speedChanged,true);
             }
             @Override
-            public void onRetryRequested() {
+            public void onConfirm() {
                 currentPlayerOf(KPlayView.this).onVideoPause();
                 long defVal = 0;
                 SourceRepository.savePlayPosition(detail.name+":" + playItem.source+":"+episodeIndex, defVal);//保存播放进度
@@ -717,7 +753,7 @@ public class KPlayView extends FrameZoomView{
                 }
             }
             @Override
-            public void onFlagChanged(boolean aBoolean) {
+            public void onMediaCodecChanged(boolean aBoolean) {
                 currentPlayerOf(KPlayView.this).onVideoPause();
                 long position = readPlayPosition(KPlayView.this);
                 SourceRepository.savePlayPosition(detail.name+":" + playItem.source+":"+episodeIndex, position);//保存播放进度
@@ -753,19 +789,19 @@ public class KPlayView extends FrameZoomView{
     }
     @Subscribe(threadMode= ThreadMode.MAIN)
     public void onWebParseEvent(WebParseEvent event) {
-        WebParseEvent.Type type = event.b;
+        WebParseEvent.Type type = event.type;
         if (type==WebParseEvent.Type.DEFAULT) {
-            parsedUrls.add((String) event.a);
+            parsedUrls.add((String) event.payload);
             if (webView.getVisibility() == GONE) return;
             webView.setVisibility(GONE);
-            Logger.d("TTT", event.a + "");
-            playUrl= (String) event.a;
+            Logger.debug("TTT", event.payload + "");
+            playUrl= (String) event.payload;
             videoPlayer.setVisibility(VISIBLE);
             startPlayback();
             progressTimer.schedule(300);
         }else if(type==WebParseEvent.Type.TIME_OUT){
             videoPlayer.setStateMessage(GSYVideoView.CURRENT_STATE_ERROR,"解析失败了，请稍后重试一下哦 ^v^ ！");
-            EventBus.b().f(new MessageEvent("PLAY_ERROR_TRY_NEXT"));
+            EventBus.getDefault().post(new MessageEvent("PLAY_ERROR_TRY_NEXT"));
         }
     }
 }

@@ -11,7 +11,8 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
 import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.util.List;
@@ -50,12 +51,12 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
     }
 
     private final Extractor[] a() {
-        return c_2.b();
+        return new DefaultExtractorsFactory().createExtractors();
     }
 
     @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
-    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput);
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) throws java.io.IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -68,9 +69,9 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
                 extractors = a();
                 return extractors;
             case 1:
-                return FragmentedMp4Extractor.a();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
             default:
-                return PsExtractor.a();
+                return PsExtractor.FACTORY.createExtractors();
         }
     }
 
@@ -78,7 +79,7 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The URI-aware variant ignores the selector here and hands this factory to c_2 together
         // with the URI and headers map.
-        return c_2.a(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
@@ -88,9 +89,9 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
         // from.
         switch (this.a) {
             case 3:
-                return TrackGroupArray.a(bundle);
+                return TrackGroupArray.CREATOR.fromBundle(bundle);
             default:
-                return TrackSelectionOverrides.a(bundle);
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
         }
     }
 }

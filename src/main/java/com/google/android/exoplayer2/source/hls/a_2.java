@@ -28,10 +28,10 @@ public final class a_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                HlsSampleStreamWrapper.b((HlsSampleStreamWrapper) this.b);
+                ((HlsSampleStreamWrapper) this.b).endTracks();
                 return;
             case 1:
-                HlsSampleStreamWrapper.a((HlsSampleStreamWrapper) this.b);
+                ((HlsSampleStreamWrapper) this.b).onUpstreamFormatChanged(null);
                 return;
             default:
                 ((HlsSampleStreamWrapper.Callback) this.b).onPrepared();

@@ -1,0 +1,172 @@
+package androidx.camera.core.impl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bralevio.v2.MainActivity;
+import com.bralevio.v2.activity.BrowserActivity;
+import com.bralevio.v2.activity.EditWebSiteActivity;
+import com.bralevio.v2.activity.HistoryActivity;
+import com.bralevio.v2.activity.MediaDetailActivity;
+import com.bralevio.v2.fragment.MainMediaContainerFragment;
+import com.bralevio.v2.fragment.MainModuleFragment;
+import com.bralevio.v2.fragment.MainSiteFragment;
+import com.bralevio.v2.fragment.MyFragment;
+import com.bralevio.v2.model.HistoryEntity;
+import com.bralevio.v2.model.ModuleItemEntity;
+import com.bralevio.v2.model.SiteTypeEntity;
+import com.bralevio.v2.model.SourceConfig;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.LiteSourceTipsDialog;
+import app.dialog.PlaylinesDialog;
+import app.dialog.SourceMenuDialog;
+import app.ui.adapter.SelectableQuickAdapter;
+import event.MessageEvent;
+import store.ConfigStore;
+import store.SourceRepository;
+
+// Compiler-merged list click listeners, one constructor per owner screen; for the browser it is
+// only the holder of the lite-site dialog's listener (b_3 is the browser).
+public final class g_2 implements OnItemClickListener, LiteSourceTipsDialog.TipsListener {
+
+    public final Object b_3;
+
+    public g_2(MainActivity activity) {
+        b_3 = activity;
+    }
+
+    public g_2(HistoryActivity activity) {
+        b_3 = activity;
+    }
+
+    public g_2(EditWebSiteActivity activity) {
+        b_3 = activity;
+    }
+
+    public g_2(BrowserActivity activity) {
+        b_3 = activity;
+    }
+
+    public g_2(MainModuleFragment fragment) {
+        b_3 = fragment;
+    }
+
+    public g_2(MainSiteFragment fragment) {
+        b_3 = fragment;
+    }
+
+    public g_2(MyFragment fragment) {
+        b_3 = fragment;
+    }
+
+    public g_2(MainMediaContainerFragment fragment) {
+        b_3 = fragment;
+    }
+
+    public g_2(SourceMenuDialog dialog) {
+        b_3 = dialog;
+    }
+
+    public g_2(PlaylinesDialog dialog) {
+        b_3 = dialog;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Object item = adapter.getItem(position);
+        if (b_3 instanceof MainActivity) {
+            // Bottom tab: switch the home page.
+            MainActivity activity = (MainActivity) b_3;
+            ((SelectableQuickAdapter) adapter).setSelectedPosition(position);
+            if (activity.currentTab != position) {
+                EventBus.getDefault().post(new MessageEvent("HOME_TAB_CLICK", position));
+            }
+        } else if (b_3 instanceof HistoryActivity) {
+            HistoryActivity activity = (HistoryActivity) b_3;
+            if (activity.adapter.deleteMode) {
+                // Edit mode: the tapped entry leaves the stored history.
+                List<HistoryEntity> list = SourceRepository.getHistoryList();
+                if (list != null) {
+                    list.remove(position);
+                    ConfigStore.put("history", list);
+                }
+                activity.loadHistory();
+            } else {
+                openHistory(activity, (HistoryEntity) item);
+            }
+        } else if (b_3 instanceof MyFragment) {
+            // The trailing "查看更多" entry opens the full history list.
+            if ("查看更多".equals(((HistoryEntity) item).name)) {
+                ((MyFragment) b_3).startActivity(new Intent(((MyFragment) b_3).activity, HistoryActivity.class));
+            } else {
+                openHistory(((MyFragment) b_3).activity, (HistoryEntity) item);
+            }
+        } else if (b_3 instanceof EditWebSiteActivity) {
+            // Delete mode: a user site leaves "userSites", a site of the main site is hidden.
+            SourceConfig site = (SourceConfig) item;
+            List<SourceConfig> userSites = SourceRepository.getUserSites();
+            if (userSites != null && userSites.remove(findSite(userSites, site.source))) {
+                ConfigStore.put("userSites", userSites);
+            } else {
+                List<String> deleted = ConfigStore.get("deleteSystemSite", new ArrayList<>());
+                deleted.add(site.source);
+                ConfigStore.put("deleteSystemSite", deleted);
+            }
+            adapter.removeAt(position);
+            EventBus.getDefault().post(new MessageEvent("SITE_CONFIG"));
+        } else if (b_3 instanceof MainModuleFragment) {
+            ModuleItemEntity module = (ModuleItemEntity) item;
+            if (module.type == 3 && module.data != null) {
+                MainModuleFragment fragment = (MainModuleFragment) b_3;
+                fragment.startActivity(new Intent(fragment.activity, MediaDetailActivity.class)
+                        .putExtra("source", module.data.source)
+                        .putExtra("path", module.data.url)
+                        .putExtra("name", module.data.name));
+            }
+        } else if (b_3 instanceof MainSiteFragment) {
+            SiteTypeEntity site = (SiteTypeEntity) item;
+            if (site.type == 3 && site.data != null) {
+                MainSiteFragment fragment = (MainSiteFragment) b_3;
+                fragment.startActivity(new Intent(fragment.activity, BrowserActivity.class)
+                        .putExtra("url", site.data.url)
+                        .putExtra("source", site.data.source)
+                        .putExtra("from", "item"));
+            }
+        } else if (b_3 instanceof MainMediaContainerFragment) {
+            // Category tab: select it and show its page.
+            ((SelectableQuickAdapter) adapter).setSelectedPosition(position);
+            ((MainMediaContainerFragment) b_3).binding.viewpage2.setCurrentItem(position, false);
+        } else if (b_3 instanceof SourceMenuDialog) {
+            ((SourceMenuDialog) b_3).onSourceItemClick((SourceConfig) item);
+        } else if (b_3 instanceof PlaylinesDialog) {
+            ((SelectableQuickAdapter) adapter).setSelectedPosition(position);
+            ((PlaylinesDialog) b_3).callback.onLineSelected(position);
+            ((PlaylinesDialog) b_3).dismiss();
+        }
+    }
+
+    private static void openHistory(Context context, HistoryEntity history) {
+        context.startActivity(new Intent(context, MediaDetailActivity.class)
+                .putExtra("source", history.source)
+                .putExtra("path", TextUtils.isEmpty(history.url) ? history.key : history.url)
+                .putExtra("name", history.name));
+    }
+
+    private static SourceConfig findSite(List<SourceConfig> sites, String source) {
+        for (SourceConfig site : sites) {
+            if (site != null && site.source != null && site.source.equals(source)) {
+                return site;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * The system (MediaPlayer) kernel, "videoType" 0.
+ */
+public class DefaultPlayerFactory {
+}

@@ -1,0 +1,30 @@
+package ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.bralevio.v2.fragment.MyFragment;
+
+import store.SourceRepository;
+
+/**
+ * Description: 历史列表项右侧间距
+ */
+public class MyItemDecoration extends RecyclerView.ItemDecoration {
+
+    /**
+     * Right spacing is 20 for device type 2 and 10 otherwise.
+     */
+    public int spacing = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 20.0F : 10.0F);
+
+    public MyItemDecoration(MyFragment fragment) {
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.right = spacing;
+    }
+}

@@ -1,0 +1,126 @@
+package com.bralevio.v2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bralevio.v2.model.MediaDetailEntity;
+import com.bralevio.v2.model.SourceSearchEntity;
+import com.bralevio.v2.model.SystemConfig;
+import com.shuyu.gsyvideoplayer.b;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.AutoSwitchDialog;
+import app.dialog.MediaDescribeDialog;
+import app.dialog.PayQrDialog;
+import event.MessageEvent;
+import store.ConfigStore;
+
+/** The detail screen: what it shows from the backend, lines, groups, other sources, the pay gate. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDetailActivityTest extends DetailTestBase {
+
+    @Test
+    public void showsTheBackendsDetailAndPlaysTheFirstEpisode() throws Exception {
+        MediaDetailActivity activity = open("/vod/5", "长安旧梦");
+        assertEquals("长安旧梦", activity.binding7.tvTitle.getText().toString());
+        assertEquals("8.6", activity.binding7.tvScore.getText().toString());
+        assertEquals("2 | 大陆 | 2023 | 更新至6集 | ", activity.binding7.tvInfo.getText().toString());
+        assertEquals("长安城里的故事。", activity.binding7.tvDesc.getText().toString());
+        assertEquals(6, activity.playAdapter.getItemCount());
+        assertEquals(View.GONE, activity.binding7.playGroupRv.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding7.likeLayout.getVisibility());
+        await(() -> (backend.baseUrl() + "/data/video/vod/5/1.m3u8").equals(b.c().getPlayUrl()));
+
+        activity.binding7.descFrame.performClick();
+        MediaDescribeDialog describe = (MediaDescribeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("长安城里的故事。", describe.binding.tvDescribe.getText().toString());
+    }
+
+    @Test
+    public void likeItemOpensItsOwnDetail() throws Exception {
+        MediaDetailActivity activity = open("/vod/5", "长安旧梦");
+        String liked = activity.likeAdapter.getItem(0).name;
+        click(activity.binding7.likeRv, 0);
+        await(() -> liked.equals(activity.binding7.tvTitle.getText().toString()));
+        assertEquals(liked, activity.mediaName);
+    }
+
+    @Test
+    public void lineAndGroupChangeTheEpisodeRow() throws Exception {
+        MediaDetailActivity activity = open("/vod/9", "星海少年");
+        assertEquals(24, activity.playAdapter.getItemCount());
+        assertEquals(2, activity.groupAdapter.getItemCount());
+        assertEquals("第21-24集", activity.groupAdapter.getItem(1));
+
+        click(activity.binding7.lineRv, 1);
+        assertEquals(1, activity.lineIndex);
+        assertEquals("/vod/9/1/2", activity.playAdapter.getItem(0).url);
+
+        click(activity.binding7.playGroupRv, 1);
+        assertEquals(1, activity.groupAdapter.selectedPosition);
+        assertNotNull(activity.binding7.playListRv.findViewHolderForAdapterPosition(20));
+    }
+
+    @Test
+    public void anotherSourceReloadsTheDetail() throws Exception {
+        storeSourceDefines();
+        MediaDetailActivity activity = open("/vod/5", "长安旧梦");
+        await(() -> position(activity, "webscrape") > 0);
+
+        click(activity.binding7.sourceRv, position(activity, "webscrape"));
+        await(() -> "webscrape".equals(activity.detailEntity.play.get(0).source));
+        assertEquals("webscrape", activity.sourceKey);
+        assertEquals("长安旧梦", activity.binding7.tvTitle.getText().toString());
+        assertTrue(backend.requests.contains("/site/search"));
+    }
+
+    @Test
+    public void playErrorOnTheOnlyLineSwitchesToTheNextSource() throws Exception {
+        storeSourceDefines();
+        ConfigStore.put("autoSource", true);
+        MediaDetailActivity activity = open("/vod/5", "长安旧梦");
+        await(() -> activity.sourceAdapter.getItemCount() > 1);
+        MediaDetailEntity before = activity.detailEntity;
+
+        EventBus.getDefault().post(new MessageEvent("PLAY_ERROR_TRY_NEXT"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AutoSwitchDialog);
+        await(() -> activity.detailEntity != before);
+        assertEquals(1, activity.sourceIndex);
+        assertEquals(activity.sourceAdapter.getItem(1).source, activity.sourceKey);
+    }
+
+    @Test
+    public void unpaidPlayOpensThePayQrAndStops() throws Exception {
+        SystemConfig config = new SystemConfig();
+        config.checkPay = true;
+        ConfigStore.put("systemConfig", config);
+        ConfigStore.put("payStatus", false);
+
+        MediaDetailActivity activity = open("/vod/5", "长安旧梦");
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayQrDialog);
+        click(activity.binding7.playListRv, 1);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(activity.binding7.kPlayView.detail);
+        assertFalse(backend.requests.contains("/itv/video/play"));
+    }
+
+    private static int position(MediaDetailActivity activity, String source) {
+        int i = 0;
+        for (SourceSearchEntity entity : activity.sourceAdapter.getData()) {
+            if (source.equals(entity.source)) return i;
+            i++;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,156 @@
+package com.bralevio.v2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bralevio.v2.MainActivity;
+import com.bralevio.v2.R;
+import com.bralevio.v2.activity.MainMediaActivity;
+import com.bralevio.v2.activity.MediaDetailActivity;
+import com.bralevio.v2.model.MediaItemEntity;
+import com.bralevio.v2.model.ModuleItemEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.MediaFilterDialog;
+import app.dialog.SourceMenuDialog;
+import store.ConfigStore;
+import store.SourceRepository;
+
+/** The lite aggregated home of one source: module page, category grid, chips, filters, paging. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaHomeTest extends HomeTestBase {
+
+    private MainMediaContainerFragment open() throws Exception {
+        storeMainSite();
+        MainMediaActivity activity = Robolectric.buildActivity(MainMediaActivity.class,
+                new Intent().putExtra("source", "demo")).setup().get();
+        MainMediaContainerFragment container = (MainMediaContainerFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("main_container_frame");
+        await(() -> container.filterTopAdapter.getItemCount() == 4);
+        return container;
+    }
+
+    private static <T extends Fragment> T page(MainMediaContainerFragment container, Class<T> type) throws Exception {
+        await(() -> find(container, type) != null);
+        return find(container, type);
+    }
+
+    private static <T extends Fragment> T find(MainMediaContainerFragment container, Class<T> type) {
+        for (Fragment fragment : container.activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    private static List<String> names(MainMediaFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (MediaItemEntity item : fragment.mediaAdapter.getData()) names.add(item.name);
+        return names;
+    }
+
+    /** Switches to the "电影库" tab (filter "1") and waits for its first page. */
+    private MainMediaFragment openMovies(MainMediaContainerFragment container) throws Exception {
+        container.binding.filterRvTop.findViewHolderForAdapterPosition(2).itemView.performClick();
+        MainMediaFragment fragment = page(container, MainMediaFragment.class);
+        await(() -> fragment.mediaAdapter.getData().size() >= 4);
+        return fragment;
+    }
+
+    @Test
+    public void homeEntryLoadsSourceMenuAndSwitchesSource() throws Exception {
+        storeMainSite();
+        ConfigStore.put("homeStyle", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainMediaContainerFragment container = (MainMediaContainerFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("首页");
+        // The first start has no source menu: it comes from /system/site/link and the first site
+        // becomes the default.
+        await(() -> "演示站点".equals(container.binding.title.getText().toString()));
+        assertEquals(2, SourceRepository.getAll().size());
+        assertEquals(View.VISIBLE, container.binding.ivSourceFitler.getVisibility());
+
+        container.binding.title.performClick();
+        SourceMenuDialog dialog = (SourceMenuDialog) ShadowDialog.getLatestDialog();
+        await(() -> dialog.menuBinding.filterSourceRv.findViewHolderForAdapterPosition(1) != null);
+        dialog.menuBinding.filterSourceRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals("演示影视", container.binding.title.getText().toString());
+        assertEquals("demo", SourceRepository.getDefaultSource().source);
+        assertEquals(2, container.filterTopAdapter.getItemCount());
+    }
+
+    @Test
+    public void modulePageShowsBannerAndRowsAndOpensDetail() throws Exception {
+        MainMediaContainerFragment container = open();
+        MainModuleFragment module = page(container, MainModuleFragment.class);
+        await(() -> module.moduleAdapter.getData().size() > 1 && module.moduleAdapter.getData().get(0).type == 1);
+
+        List<ModuleItemEntity> items = module.moduleAdapter.getData();
+        assertEquals(3, items.get(0).list.size());
+        assertEquals(2, items.get(1).type);
+        assertEquals("movie", items.get(1).text);
+        assertEquals(3, items.get(2).type);
+
+        await(() -> module.binding.moduleRv.findViewHolderForAdapterPosition(2) != null);
+        module.binding.moduleRv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(module.activity).getNextStartedActivity();
+        assertEquals(MediaDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(items.get(2).data.url, next.getStringExtra("path"));
+        assertEquals("demo", next.getStringExtra("source"));
+    }
+
+    @Test
+    public void categoryGridPagesNarrowsByChipAndOpensDetail() throws Exception {
+        MainMediaFragment fragment = openMovies(open());
+        // Type "1" has five movies: page 1 holds four, load-more fetches page 2.
+        if (fragment.pageNumber == 1) fragment.mediaAdapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> fragment.mediaAdapter.getData().size() == 5);
+        assertEquals(2, fragment.pageNumber);
+
+        // The second chip is type "2": three teleplays replace the list.
+        await(() -> fragment.headBinding.filterRv.findViewHolderForAdapterPosition(1) != null);
+        fragment.headBinding.filterRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> names(fragment).equals(List.of("长安旧梦", "城市灯火", "雾中岛")));
+        assertEquals(1, fragment.filterAdapter.selectedPosition);
+
+        await(() -> fragment.binding.mediaRv.findViewHolderForAdapterPosition(1) != null);
+        fragment.binding.mediaRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(fragment.activity).getNextStartedActivity();
+        assertEquals(MediaDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("长安旧梦", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void filterDialogAreaRowNarrowsByArea() throws Exception {
+        MainMediaContainerFragment container = open();
+        MainMediaFragment fragment = openMovies(container);
+        container.binding.ivFilterTop.performClick();
+        await(() -> fragment.filterPopup.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MediaFilterDialog);
+
+        MediaFilterDialog dialog = fragment.filterPopup;
+        await(() -> dialog.binding.areaRv.findViewHolderForAdapterPosition(2) != null);
+        // The area row shows the area values ("全部", then the movies' areas) and picks from them.
+        View chip = dialog.binding.areaRv.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("香港", ((TextView) chip.findViewById(R.id.tv_tab_name)).getText().toString());
+        chip.performClick();
+
+        await(() -> names(fragment).equals(List.of("欢乐街坊")));
+        assertEquals("香港", fragment.areaCode);
+    }
+}

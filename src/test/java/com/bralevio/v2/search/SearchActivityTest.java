@@ -1,0 +1,146 @@
+package com.bralevio.v2.search;
+
+import static com.bralevio.v2.search.SearchTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bralevio.v2.R;
+import com.bralevio.v2.activity.MediaDetailActivity;
+import com.bralevio.v2.activity.SearchActivity;
+import com.bralevio.v2.model.MediaItemEntity;
+import com.bralevio.v2.model.SourceDefine;
+import com.bralevio.v2.model.WebData;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import event.MessageEvent;
+
+/** The search screen against the backend stand-in's sources (its own, a scraped site, a JSON site). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private BackendServer backend;
+    private ActivityController<SearchActivity> screen;
+
+    @After
+    public void stop() {
+        screen.destroy();
+        backend.stop();
+    }
+
+    private SearchActivity open(int deviceType) throws Exception {
+        backend = SearchTestSupport.startBackend(deviceType);
+        SearchTestSupport.runSplash();
+        screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = screen.get();
+        await(() -> activity.hotAdapter.getData().size() > 0);
+        return activity;
+    }
+
+    private static List<String> states(SearchActivity activity) {
+        List<String> states = new ArrayList<>();
+        for (MediaItemEntity item : activity.mediaAdapter.getData()) states.add(item.state);
+        return states;
+    }
+
+    private static int row(SearchActivity activity, String source) {
+        List<SourceDefine> rows = activity.sourceAdapter.getData();
+        for (int i = 0; i < rows.size(); i++) if (source.equals(rows.get(i).source)) return i;
+        throw new AssertionError("no row " + source);
+    }
+
+    @Test
+    public void keywordSearchesEverySourceUnderAll() throws Exception {
+        SearchActivity activity = open(1);
+        assertEquals("all", activity.sourceAdapter.getData().get(0).source);
+
+        activity.searchEdit.setText("长");
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> states(activity).contains("来源：演示影视") && states(activity).contains("来源：网页影视")
+                && states(activity).contains("来源：接口影视"));
+
+        assertEquals(View.VISIBLE, activity.searchLayout.getVisibility());
+        assertEquals(View.GONE, activity.hotLayout.getVisibility());
+        for (MediaItemEntity item : activity.mediaAdapter.getData()) assertTrue(item.name, item.name.contains("长"));
+    }
+
+    @Test
+    public void oneScrapedSourcePagesAndOpensTheDetail() throws Exception {
+        SearchActivity activity = open(1);
+        int requests = backend.requests.size();
+        activity.findViewById(R.id.tv_search).performClick();
+        assertEquals("an empty keyword sends nothing", requests, backend.requests.size());
+        assertEquals(View.GONE, activity.searchLayout.getVisibility());
+
+        activity.sourceAdapter.getOnItemClickListener().onItemClick(activity.sourceAdapter, null, row(activity, "webscrape"));
+        activity.searchEdit.setText("长");
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> activity.mediaAdapter.getData().size() >= 2);
+        if (activity.page == 1) activity.mediaAdapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> activity.mediaAdapter.getData().size() == 3);
+        assertEquals(2, activity.page);
+        assertTrue(backend.requests.contains("/site/search"));
+        assertEquals("长安旧梦", activity.mediaAdapter.getData().get(2).name);
+
+        activity.mediaAdapter.getOnItemClickListener().onItemClick(activity.mediaAdapter, null, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("webscrape", detail.getStringExtra("source"));
+        assertEquals("/site/detail/0.html", detail.getStringExtra("path"));
+    }
+
+    @Test
+    public void tvKeypadSuggestsTitlesForWhatIsTyped() throws Exception {
+        SearchActivity activity = open(2);
+        activity.searchEdit.setText("长风破");
+        activity.findViewById(R.id.tv_delete).performClick();
+        await(() -> !activity.hotAdapter.getData().isEmpty()
+                && activity.hotAdapter.getData().stream().allMatch(name -> name.startsWith("长风")));
+
+        assertEquals("长风", activity.searchEdit.getText().toString());
+        assertTrue(activity.hotAdapter.getData().contains("长风破浪"));
+    }
+
+    @Test
+    public void webSearchEventSelectsTheRowOfItsSource() throws Exception {
+        SearchActivity activity = open(1);
+        WebData.SearchData data = new WebData.SearchData();
+        data.source = "jsonsite";
+        data.key = "雾";
+        EventBus.getDefault().post(new MessageEvent("WEB_SEARCH_MEDIA", data));
+        await(() -> activity.mediaAdapter.getData().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals("雾中岛", activity.mediaAdapter.getData().get(0).name);
+        assertEquals("雾", activity.searchEdit.getText().toString());
+        assertEquals(row(activity, "jsonsite"), activity.sourceAdapter.selectedPosition);
+    }
+
+    @Test
+    public void tappingAHotTermSearchesIt() throws Exception {
+        SearchActivity activity = open(1);
+        String term = activity.hotAdapter.getItem(0);
+        activity.hotAdapter.getOnItemClickListener().onItemClick(activity.hotAdapter, null, 0);
+        await(() -> !activity.mediaAdapter.getData().isEmpty());
+
+        assertEquals(term, activity.searchEdit.getText().toString());
+        assertEquals(term, activity.mediaAdapter.getData().get(0).name);
+    }
+}

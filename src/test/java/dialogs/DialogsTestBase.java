@@ -1,0 +1,95 @@
+package dialogs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.lib.net.HttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import config.HostConfig;
+import store.ConfigStore;
+
+/** The backend stand-in on loopback for the dialog tests, a clock-advancing wait, and exit blocking. */
+public abstract class DialogsTestBase {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+        HttpClient.baseUrl = backend.baseUrl();
+        HostConfig.host = backend.baseUrl();
+        ConfigStore.put("projectHost", backend.baseUrl());
+        ConfigStore.put("showProtocol", false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Stores the backend's system config and main site as the splash does. */
+    protected void storeSystemConfig() throws Exception {
+        try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + "/data/site_main.json").openStream()) {
+            ConfigStore.put("mainSite", new com.google.gson.Gson().fromJson(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), com.bralevio.v2.model.MainSiteEntity.class));
+        }
+        try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + "/system/config").openStream()) {
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            ConfigStore.put("systemConfig", new com.google.gson.Gson().fromJson(body.get("data"), com.bralevio.v2.model.SystemConfig.class));
+        }
+    }
+
+    /** How many requests the backend has had for the path. */
+    protected int requestsTo(String path) {
+        synchronized (backend.requests) {
+            return (int) backend.requests.stream().filter(path::equals).count();
+        }
+    }
+
+    /** Runs the main looper, advancing its clock, until the condition holds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** Runs the action with System.exit turned into a SecurityException; returns the exit status or -1. */
+    protected static int exitStatusOf(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException expected) {
+            // the blocked exit
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return status[0];
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for GSYVideoPlayer's CommonUtil (not served).
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class CommonUtil {
+    public static Activity scanForActivity(Context context) {
+        if (context == null) return null;
+        if (context instanceof Activity) return (Activity) context;
+        if (context instanceof ContextWrapper) return scanForActivity(((ContextWrapper) context).getBaseContext());
+        return null;
+    }
+}

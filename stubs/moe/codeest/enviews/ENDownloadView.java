@@ -1,0 +1,99 @@
+// Stand-in for ENViews' ENDownloadView (moe.codeest:enviews, not served): a small download-state view
+// whose start animation hands over to the download animation through dorteren.anim.DownloadEndListener.
+package moe.codeest.enviews;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import dorteren.anim.DownloadEndListener;
+
+public class ENDownloadView extends View {
+    public static final int STATE_PRE = 0;
+    public static final int STATE_DOWNLOADING = 1;
+    public static final int STATE_END = 2;
+    public static final int STATE_RESET = 3;
+
+    public int mCurrentState = STATE_RESET;
+    public float mFraction;
+    private ValueAnimator mValueAnimator;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public ENDownloadView(Context context) {
+        this(context, null);
+    }
+
+    public ENDownloadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(4f);
+        mPaint.setColor(Color.WHITE);
+    }
+
+    /** Plays the short preparing animation; its end starts the download animation. */
+    public void start() {
+        cancelAnimator();
+        mCurrentState = STATE_PRE;
+        mValueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
+        mValueAnimator.addUpdateListener(animation -> {
+            mFraction = animation.getAnimatedFraction();
+            invalidate();
+        });
+        mValueAnimator.addListener(new DownloadEndListener(this));
+        mValueAnimator.start();
+    }
+
+    /** Runs the downloading arc from empty to full, then shows the end state. */
+    public void downloadAnim() {
+        cancelAnimator();
+        mValueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(1500);
+        mValueAnimator.addUpdateListener(animation -> {
+            mFraction = animation.getAnimatedFraction();
+            invalidate();
+        });
+        mValueAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mCurrentState = STATE_END;
+                invalidate();
+            }
+        });
+        mValueAnimator.start();
+    }
+
+    public void reset() {
+        cancelAnimator();
+        mFraction = 0f;
+        mCurrentState = STATE_RESET;
+        invalidate();
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
+    private void cancelAnimator() {
+        if (mValueAnimator != null) {
+            mValueAnimator.removeAllListeners();
+            mValueAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = Math.min(getWidth(), getHeight()) / 2f - 4f;
+        if (radius <= 0) {
+            return;
+        }
+        float sweep = mCurrentState == STATE_DOWNLOADING ? 360f * mFraction : mCurrentState == STATE_END ? 360f : 0f;
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, mPaint);
+        canvas.drawArc(getWidth() / 2f - radius, getHeight() / 2f - radius, getWidth() / 2f + radius,
+                getHeight() / 2f + radius, -90f, sweep, false, mPaint);
+    }
+}
