@@ -596,10 +596,16 @@ public class BackendServer {
         }
         JsonObject entity = new JsonObject();
         // "brokenLine": a line whose video address answers 404; "playType": "REQUEST" hands out
-        // a play page (data/page/...) with the video in a <video> tag, found by the playFind rule.
+        // a play page (data/page/...) with the video in a <video> tag, found by the playFind rule;
+        // "LOCAL" hands out the same page to be opened and sniffed.
         boolean broken = m.has("brokenLine") && m.get("brokenLine").getAsInt() == line;
         entity.addProperty("url", baseUrl() + (broken ? "/data/broken" : "/data/video") + path + ".m3u8");
         entity.addProperty("type", "");
+        if ("LOCAL".equals(str(m, "playType"))) {
+            // A page the player opens itself and sniffs the video from.
+            entity.addProperty("type", "LOCAL");
+            entity.addProperty("url", baseUrl() + "/data/page" + path + ".html");
+        }
         if ("REQUEST".equals(str(m, "playType"))) {
             entity.addProperty("type", "REQUEST");
             entity.addProperty("url", baseUrl() + "/data/page" + path + ".html");

@@ -20,11 +20,6 @@ public class PlayerCallback extends PlayerEventListener {
     }
 
     @Override
-    public void onPrepared(String url, Object... objects) {
-        view.progressTimer.cancel();
-    }
-
-    @Override
     public void onAutoComplete(String url, Object... objects) {
         view.playNextEpisode();
     }
@@ -34,6 +29,7 @@ public class PlayerCallback extends PlayerEventListener {
         view.parsedUrls.remove(url);
         if (view.parsedUrls.size() > 0) {
             view.playUrl = view.parsedUrls.get(view.parsedUrls.size() - 1);
+            view.resetPlayer();
             view.startPlayback();
             return;
         }

@@ -14,8 +14,8 @@ import com.bralevio.v2.view.FrameZoomView;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Keeps the root, two zoom views, title, two buttons and hint. sfzoom and descView are accepted
- * but not stored.
+ * Keeps the root, the two style tiles with their check buttons and the two action texts. sfzoom
+ * and descView are accepted but not stored.
  */
 public final class DialogHomeStyleBinding implements ViewBinding {
   @NonNull
@@ -40,8 +40,8 @@ public final class DialogHomeStyleBinding implements ViewBinding {
   public final TextView secondTextView;
 
   /**
-   * Four TextView-type arguments sit next to each other here (titleView, two RTextView buttons,
-   * hintView, descView). An order mistake compiles silently.
+   * Four TextView-type arguments sit next to each other here (firstTextView, two RTextView
+   * buttons, secondTextView, descView). An order mistake compiles silently.
    */
   public DialogHomeStyleBinding(@NonNull LinearLayout rootView, @NonNull View sfzoom,
       @NonNull FrameZoomView firstZoomView, @NonNull FrameZoomView secondZoomView,

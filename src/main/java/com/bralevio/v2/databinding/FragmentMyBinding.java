@@ -16,8 +16,8 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Binds the profile screen: the header tiles, the list section, the owner details and the footer
- * text views. footerLayout is taken by the constructor but not stored, so its children are reached
+ * Binds the My screen: the tab tiles, the TV function tiles, the history row, the phone function
+ * rows and the title. footerLayout is taken by the constructor but not stored, so its children are reached
  * only through the fields listed here.
  */
 public final class FragmentMyBinding implements ViewBinding {

@@ -15,8 +15,8 @@ import com.bralevio.v2.view.FrameZoomView;
 import com.bralevio.v2.view.TvRecyclerView;
 
 /**
- * Binds the site screen: two history tiles, the default-site indicator images, the site list with
- * its layout and failure layout, and the main title.
+ * Binds the site screen: the two tab tiles, the add and edit icons, the top bar and tab layouts,
+ * the site list and the title.
  */
 public final class FragmentSiteBinding implements ViewBinding {
   @NonNull

@@ -16,6 +16,7 @@ import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.activity.MediaDetailActivity;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.ModuleItemEntity;
+import com.bralevio.v2.model.SourceConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,13 +72,26 @@ public class MediaHomeTest extends HomeTestBase {
         return fragment;
     }
 
-    @Test
-    public void homeEntryLoadsSourceMenuAndSwitchesSource() throws Exception {
+    private MainMediaContainerFragment openHome() throws Exception {
         storeMainSite();
         ConfigStore.put("homeStyle", 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainMediaContainerFragment container = (MainMediaContainerFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("首页");
+        return (MainMediaContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("首页");
+    }
+
+    @Test
+    public void storedDefaultSourceIsKeptWhileTheMenuStillListsIt() throws Exception {
+        ConfigStore.put("defaultSource", new SourceConfig("demo", "演示影视"));
+        MainMediaContainerFragment container = openHome();
+        // The menu lists "site" first, but the stored default is still listed, so it stays.
+        await(() -> SourceRepository.getAll().size() == 2);
+        assertEquals("演示影视", container.binding.title.getText().toString());
+        assertEquals("demo", SourceRepository.getDefaultSource().source);
+    }
+
+    @Test
+    public void homeEntryLoadsSourceMenuAndSwitchesSource() throws Exception {
+        MainMediaContainerFragment container = openHome();
         // The first start has no source menu: it comes from /system/site/link and the first site
         // becomes the default.
         await(() -> "演示站点".equals(container.binding.title.getText().toString()));
@@ -117,8 +131,8 @@ public class MediaHomeTest extends HomeTestBase {
     @Test
     public void categoryGridPagesNarrowsByChipAndOpensDetail() throws Exception {
         MainMediaFragment fragment = openMovies(open());
-        // Type "1" has five movies: page 1 holds four, load-more fetches page 2.
-        if (fragment.pageNumber == 1) fragment.mediaAdapter.getLoadMoreModule().loadMoreToLoading();
+        // Type "1" has five movies: page 1 holds four; the grid's load-more (six items ahead)
+        // fetches page 2 as soon as page 1 is laid out.
         await(() -> fragment.mediaAdapter.getData().size() == 5);
         assertEquals(2, fragment.pageNumber);
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bralevio.v2.R;
 import com.bralevio.v2.activity.MediaDetailActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +101,7 @@ public class SearchActivityTest {
         assertEquals(2, activity.page);
         assertTrue(backend.requests.contains("/site/search"));
         assertEquals("长安旧梦", activity.mediaAdapter.getData().get(2).name);
+        assertEquals(backend.baseUrl() + "/data/image/5.png", activity.mediaAdapter.getData().get(2).image);
 
         activity.mediaAdapter.getOnItemClickListener().onItemClick(activity.mediaAdapter, null, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -116,6 +120,13 @@ public class SearchActivityTest {
 
         assertEquals("长风", activity.searchEdit.getText().toString());
         assertTrue(activity.hotAdapter.getData().contains("长风破浪"));
+
+        activity.findViewById(R.id.input_other).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText("雾");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !activity.mediaAdapter.getData().isEmpty());
+        assertEquals("雾中岛", activity.mediaAdapter.getData().get(0).name);
     }
 
     @Test

@@ -174,4 +174,15 @@ public class PlaybackTest {
         assertTrue(intent.getDataString().contains("Referer="));
         assertEquals(null, b.c().getPlayUrl());
     }
+
+    @Test
+    public void localEntryPlaysTheVideoSniffedFromItsPage() throws Exception {
+        MediaDetailActivity activity = open("/vod/8", "一起去旅行");
+        android.webkit.WebView page = activity.binding7.kPlayView.webView;
+        String pageUrl = host + "/data/page/vod/8/1.html";
+        await("page opened", () -> pageUrl.equals(shadowOf(page).getLastLoadedUrl()));
+        String video = host + "/data/video/vod/8/1.m3u8";
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, video);
+        awaitPlaying(video);
+    }
 }
