@@ -85,14 +85,7 @@ public class BackendServer {
         return createdSites;
     }
 
-    public static void main(String[] args) throws Exception {
-        BackendServer backend = start();
-        System.out.println("backend stand-in at " + backend.baseUrl());
-    }
-
     private static File findDataDir() {
-        String configured = System.getProperty("backend.data");
-        if (configured != null) return new File(configured);
         File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
         while (dir != null) {
             File candidate = new File(dir, "stubs/backend/data");
@@ -268,7 +261,7 @@ public class BackendServer {
                 ok(ex, json("source_define.json"));
                 return;
             case "/system/spider/loader":
-                ok(ex, spider(p.get("version")));
+                ok(ex, spider());
                 return;
             case "/system/app/update":
                 ok(ex, update(ex.getRequestHeaders().getFirst("version")));
@@ -409,7 +402,7 @@ public class BackendServer {
         }
     }
 
-    private JsonObject spider(String clientVersion) throws Exception {
+    private JsonObject spider() throws Exception {
         JsonObject conf = json("spider.json").getAsJsonObject();
         JsonObject entity = new JsonObject();
         int version = conf.get("version").getAsInt();

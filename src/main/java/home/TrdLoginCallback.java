@@ -24,9 +24,4 @@ public class TrdLoginCallback extends ResultCallback<TrdLoginEntity> {
     public void onSuccess(TrdLoginEntity data) {
         Logger.info("TrdLogin", "signed in");
     }
-
-    @Override
-    public void onError(int code, String msg) {
-        Logger.error("TrdLogin", code + " " + msg);
-    }
 }

@@ -21,6 +21,6 @@ public final class ActivityStack {
     }
 
     public Activity top() {
-        return activities == null || activities.empty() ? null : activities.peek();
+        return activities.peek();
     }
 }

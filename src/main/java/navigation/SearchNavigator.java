@@ -8,7 +8,7 @@ import com.bralevio.v2.activity.WebViewActivity;
 import config.HostConfig;
 
 /**
- * Opens the web pages through which sites are added. Kind 1 is the site configuration page, whose
+ * Opens the site configuration page (kind 1), through which sites are added; its
  * script posts the SITE_CONFIG and SITE_INPUT events back to the site home.
  */
 public class SearchNavigator {
@@ -20,9 +20,7 @@ public class SearchNavigator {
     }
 
     public void navigate(Activity activity, int kind) {
-        if (kind == 1) {
-            activity.startActivity(new Intent(activity, WebViewActivity.class)
-                    .putExtra("url", HostConfig.host + "/view/site/config"));
-        }
+        activity.startActivity(new Intent(activity, WebViewActivity.class)
+                .putExtra("url", HostConfig.host + "/view/site/config"));
     }
 }

@@ -21,7 +21,7 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String token = AppSettings.appInfo == null ? null : AppSettings.appInfo.getExtraInfo();
+        String token = AppSettings.appInfo.getExtraInfo();
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(HttpClient.baseUrl)
                 && request.url().toString().startsWith(HttpClient.baseUrl) && request.header("token") == null) {
             request = request.newBuilder().header("token", token).build();

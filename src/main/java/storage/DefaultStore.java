@@ -64,11 +64,6 @@ public final class DefaultStore implements Store {
     }
 
     @Override
-    public boolean contains(String key) {
-        return storage.contains(key);
-    }
-
-    @Override
     public boolean delete(String key) {
         return storage.edit().remove(key).commit();
     }

@@ -9,7 +9,5 @@ public interface Store {
 
     <T> T get(String key);
 
-    boolean contains(String key);
-
     boolean delete(String key);
 }

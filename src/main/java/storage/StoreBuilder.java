@@ -25,8 +25,7 @@ public final class StoreBuilder {
     public final c_2 converter;
 
     public StoreBuilder(Context context) {
-        Checks.checkNull("Context", context);
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.storage = this.context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
         this.parser = new a_2(new Gson());
         this.converter = new c_2(parser);

@@ -23,7 +23,6 @@ public class JavaScriptBridge {
     @JavascriptInterface
     public void postMessage(String json) {
         WebEntity entity = new Gson().fromJson(json, WebEntity.class);
-        if (entity == null) return;
         if (WebEntity.WebEvent.EVENT_SITE_CONFIG.equals(entity.event)) {
             SourceConfig site = new Gson().fromJson(entity.data, SourceConfig.class);
             List<SourceConfig> sites = SourceRepository.getUserSites();

@@ -1,5 +1,5 @@
-// Stand-in for ENViews' ENDownloadView (moe.codeest:enviews, not served): a small download-state view
-// whose start animation hands over to the download animation through dorteren.anim.DownloadEndListener.
+// Stand-in for ENViews' ENDownloadView (moe.codeest:enviews, not served): a small download-state view;
+// dorteren.anim.DownloadEndListener hands over to its download animation.
 package moe.codeest.enviews;
 
 import android.animation.Animator;
@@ -12,15 +12,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import dorteren.anim.DownloadEndListener;
-
 public class ENDownloadView extends View {
-    public static final int STATE_PRE = 0;
     public static final int STATE_DOWNLOADING = 1;
     public static final int STATE_END = 2;
-    public static final int STATE_RESET = 3;
 
-    public int mCurrentState = STATE_RESET;
+    public int mCurrentState;
     public float mFraction;
     private ValueAnimator mValueAnimator;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,19 +30,6 @@ public class ENDownloadView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(4f);
         mPaint.setColor(Color.WHITE);
-    }
-
-    /** Plays the short preparing animation; its end starts the download animation. */
-    public void start() {
-        cancelAnimator();
-        mCurrentState = STATE_PRE;
-        mValueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
-        mValueAnimator.addUpdateListener(animation -> {
-            mFraction = animation.getAnimatedFraction();
-            invalidate();
-        });
-        mValueAnimator.addListener(new DownloadEndListener(this));
-        mValueAnimator.start();
     }
 
     /** Runs the downloading arc from empty to full, then shows the end state. */
@@ -65,13 +48,6 @@ public class ENDownloadView extends View {
             }
         });
         mValueAnimator.start();
-    }
-
-    public void reset() {
-        cancelAnimator();
-        mFraction = 0f;
-        mCurrentState = STATE_RESET;
-        invalidate();
     }
 
     public int getCurrentState() {

@@ -59,10 +59,6 @@ public class ENPlayView extends View {
         mValueAnimator.start();
     }
 
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float width = getWidth();

@@ -13,8 +13,6 @@ import com.bralevio.v2.activity.SearchActivity;
  */
 public class DialogManager {
 
-    public static final int TYPE_INPUT = 2;
-
     private static DialogManager instance;
 
     public static DialogManager getInstance() {
@@ -24,10 +22,7 @@ public class DialogManager {
         return instance;
     }
 
-    public AlertDialog show(Activity activity, int type) {
-        if (type != TYPE_INPUT || !(activity instanceof SearchActivity)) {
-            return null;
-        }
+    public void show(Activity activity, int type) {
         SearchActivity searchActivity = (SearchActivity) activity;
         EditText input = new EditText(activity);
         input.setSingleLine(true);
@@ -46,6 +41,5 @@ public class DialogManager {
                 })
                 .create();
         dialog.show();
-        return dialog;
     }
 }

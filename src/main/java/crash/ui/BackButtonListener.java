@@ -144,7 +144,7 @@ public final class BackButtonListener implements View.OnClickListener {
                 if (cactionCapture != null) {
                     boolean isTorchEnable2 = cactionCapture.isTorchEnabled();
                     cactionCapture.enableTorch(!isTorchEnable2);
-                    View cctionCapture = aFragmentCapture.getView() == null ? null : aFragmentCapture.getView().findViewById(aFragmentCapture.getFlashlightId());
+                    View cctionCapture = aFragmentCapture.getView().findViewById(aFragmentCapture.getFlashlightId());
                     if (cctionCapture != null) {
                         cctionCapture.setSelected(!isTorchEnable2);
                         return;

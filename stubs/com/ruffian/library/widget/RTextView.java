@@ -12,16 +12,8 @@ public class RTextView extends TextView {
 
     private final RTextViewHelper helper;
 
-    public RTextView(Context context) {
-        this(context, null);
-    }
-
     public RTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         helper = new RTextViewHelper(this);
     }
 

@@ -23,27 +23,11 @@ public class GSYVideoType {
         mediaCodecTexture = false;
     }
 
-    public static boolean isMediaCodec() {
-        return mediaCodec;
-    }
-
-    public static boolean isMediaCodecTexture() {
-        return mediaCodecTexture;
-    }
-
     public static void setRenderType(int type) {
         renderType = type;
     }
 
-    public static int getRenderType() {
-        return renderType;
-    }
-
     public static void setShowType(int type) {
         showType = type;
-    }
-
-    public static int getShowType() {
-        return showType;
     }
 }

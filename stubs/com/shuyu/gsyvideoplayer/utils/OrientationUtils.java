@@ -9,14 +9,12 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 public class OrientationUtils {
     private Activity activity;
-    private final GSYVideoPlayer player;
     private int screenType;
     private boolean enable = true;
     private boolean landscape;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer player) {
         this.activity = activity;
-        this.player = player;
     }
 
     public void setScreenType(int screenType) {
@@ -31,20 +29,12 @@ public class OrientationUtils {
         this.enable = enable;
     }
 
-    public boolean isEnable() {
-        return enable;
-    }
-
     /** Toggles between landscape and portrait, as a tap on the fullscreen button does. */
     public void resolveByClick() {
         if (activity == null) return;
         landscape = !landscape;
         activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    }
-
-    public int getIsLand() {
-        return landscape ? 1 : 0;
     }
 
     public void releaseListener() {

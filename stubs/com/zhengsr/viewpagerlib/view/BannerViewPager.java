@@ -98,10 +98,6 @@ public class BannerViewPager extends FrameLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         c();

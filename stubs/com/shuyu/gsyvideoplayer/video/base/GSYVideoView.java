@@ -19,7 +19,6 @@ public abstract class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
@@ -173,29 +172,13 @@ public abstract class GSYVideoView extends FrameLayout {
         mSeekOnStart = seekOnStart;
     }
 
-    public long getSeekOnStart() {
-        return mSeekOnStart;
-    }
-
     public void setSpeedPlaying(float speed, boolean soundTouch) {
         mSpeed = speed;
         if (isCurrentMediaListener()) getGSYVideoManager().setSpeed(speed);
     }
 
-    public float getSpeed() {
-        return mSpeed;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         mVideoAllCallBack = callBack;
-    }
-
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public Map<String, String> getMapHeadData() {
-        return mMapHeadData;
     }
 
     public String getTitle() {

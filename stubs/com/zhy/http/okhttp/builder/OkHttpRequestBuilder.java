@@ -45,18 +45,8 @@ public class OkHttpRequestBuilder {
         return this;
     }
 
-    public OkHttpRequestBuilder addHeader(String key, String value) {
-        headers.put(key, value);
-        return this;
-    }
-
     public OkHttpRequestBuilder params(Map<String, String> params) {
         if (params != null) this.params.putAll(params);
-        return this;
-    }
-
-    public OkHttpRequestBuilder addParams(String key, String value) {
-        params.put(key, value);
         return this;
     }
 

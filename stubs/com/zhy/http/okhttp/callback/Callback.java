@@ -10,9 +10,6 @@ public abstract class Callback<T> {
     public void onBefore(Request request, int id) {
     }
 
-    public void onAfter(int id) {
-    }
-
     public void inProgress(float progress, long total, int id) {
     }
 
@@ -25,19 +22,4 @@ public abstract class Callback<T> {
     public abstract void onError(Call call, Exception e, int id);
 
     public abstract void onResponse(T response, int id);
-
-    public static Callback CALLBACK_DEFAULT = new Callback() {
-        @Override
-        public Object parseNetworkResponse(Response response, int id) {
-            return null;
-        }
-
-        @Override
-        public void onError(Call call, Exception e, int id) {
-        }
-
-        @Override
-        public void onResponse(Object response, int id) {
-        }
-    };
 }

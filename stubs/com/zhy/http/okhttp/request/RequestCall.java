@@ -12,23 +12,17 @@ import okhttp3.Response;
 
 public class RequestCall {
     private final Request request;
-    private Call call;
 
     public RequestCall(Request request) {
         this.request = request;
     }
 
-    public Call getCall() {
-        return call;
-    }
-
     public void execute(Callback callback) {
-        final Callback finalCallback = callback == null ? Callback.CALLBACK_DEFAULT : callback;
+        final Callback finalCallback = callback;
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         final int id = 0;
         finalCallback.onBefore(request, id);
-        call = utils.getOkHttpClient().newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 sendFail(utils, finalCallback, call, e, id);
@@ -46,10 +40,7 @@ public class RequestCall {
                         return;
                     }
                     final Object result = finalCallback.parseNetworkResponse(response, id);
-                    utils.post(() -> {
-                        finalCallback.onResponse(result, id);
-                        finalCallback.onAfter(id);
-                    });
+                    utils.post(() -> finalCallback.onResponse(result, id));
                 } catch (Exception e) {
                     sendFail(utils, finalCallback, call, e, id);
                 } finally {
@@ -60,9 +51,6 @@ public class RequestCall {
     }
 
     private static void sendFail(OkHttpUtils utils, Callback callback, Call call, Exception e, int id) {
-        utils.post(() -> {
-            callback.onError(call, e, id);
-            callback.onAfter(id);
-        });
+        utils.post(() -> callback.onError(call, e, id));
     }
 }

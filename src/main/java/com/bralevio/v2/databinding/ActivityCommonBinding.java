@@ -1,6 +1,5 @@
 package com.bralevio.v2.databinding;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -15,14 +14,10 @@ public final class ActivityCommonBinding implements ViewBinding {
   @NonNull
   public final FrameLayout mContainer;
 
-  @NonNull
-  public final LinearLayout titleBar;
-
   public ActivityCommonBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout mContainer,
       @NonNull LinearLayout titleBar) {
     this.rootView = rootView;
     this.mContainer = mContainer;
-    this.titleBar = titleBar;
   }
 
   @Override

@@ -31,9 +31,6 @@ public final class ActivityHistoryBinding implements ViewBinding {
   public final TvRecyclerView historyRv;
 
   @NonNull
-  public final LinearLayout layoutTop;
-
-  @NonNull
   public final TextView title;
 
   @NonNull
@@ -48,7 +45,6 @@ public final class ActivityHistoryBinding implements ViewBinding {
     this.fzDelete = fzDelete;
     this.fzDeleteAll = fzDeleteAll;
     this.historyRv = historyRv;
-    this.layoutTop = layoutTop;
     this.title = title;
     this.tvNull = tvNull;
   }

@@ -2,12 +2,10 @@ package com.bralevio.v2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -114,16 +112,6 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMediaDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityMediaDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_media_detail, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return new ActivityMediaDetailBinding((LinearLayout) root);
+    return new ActivityMediaDetailBinding((LinearLayout) inflater.inflate(R.layout.activity_media_detail, null, false));
   }
 }

@@ -53,9 +53,6 @@ public final class DialogAdStatusBinding implements ViewBinding {
   @NonNull
   public static DialogAdStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_ad_status, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return bind(root);
   }
 

@@ -2,7 +2,6 @@ package com.bralevio.v2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,17 +35,7 @@ public final class DialogDeviceinfoBinding implements ViewBinding {
 
   @NonNull
   public static DialogDeviceinfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogDeviceinfoBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_deviceinfo, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_deviceinfo, null, false));
   }
 
   @NonNull

@@ -52,9 +52,6 @@ public final class DialogExitBinding implements ViewBinding {
   @NonNull
   public static DialogExitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_exit, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return bind(root);
   }
 

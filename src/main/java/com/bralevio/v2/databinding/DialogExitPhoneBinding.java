@@ -14,43 +14,28 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bralevio.v2.R;
 
-/** Views of dialog_exit_phone.xml. */
+/**
+ * Only the root view is kept. The four child views passed to the constructor are not stored, so
+ * callers must find them on getRoot().
+ */
 public final class DialogExitPhoneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final ImageView ivImage;
-
-  @NonNull
-  public final TextView tvContent;
-
-  @NonNull
-  public final TextView tvLeft;
-
-  @NonNull
-  public final TextView tvRight;
-
-  public DialogExitPhoneBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage, @NonNull TextView tvContent, @NonNull TextView tvLeft, @NonNull TextView tvRight) {
+  public DialogExitPhoneBinding(@NonNull LinearLayout rootView, @NonNull ImageView confirmButton,
+      @NonNull TextView message, @NonNull TextView okButton, @NonNull TextView title) {
     this.rootView = rootView;
-    this.ivImage = ivImage;
-    this.tvContent = tvContent;
-    this.tvLeft = tvLeft;
-    this.tvRight = tvRight;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
   public static DialogExitPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_exit_phone, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return bind(root);
   }
 

@@ -60,9 +60,6 @@ public final class DialogHomeStyleBinding implements ViewBinding {
   public static DialogHomeStyleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_home_style, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return new DialogHomeStyleBinding((LinearLayout) root, root.findViewById(R.id.sfzoom),
         root.findViewById(R.id.first_zoom_view), root.findViewById(R.id.second_zoom_view),
         root.findViewById(R.id.first_text_view), root.findViewById(R.id.first_button),

@@ -16,9 +16,6 @@ public final class DialogLiteSourceTipsBinding implements ViewBinding {
   public final LinearLayout btnLayout;
 
   @NonNull
-  public final View line;
-
-  @NonNull
   public final ProgressBar pro;
 
   @NonNull
@@ -38,7 +35,6 @@ public final class DialogLiteSourceTipsBinding implements ViewBinding {
       @NonNull TextView tvLeft, @NonNull TextView tvRight, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnLayout = btnLayout;
-    this.line = line;
     this.pro = pro;
     this.tvContent = tvContent;
     this.tvLeft = tvLeft;

@@ -1,14 +1,11 @@
 package com.bralevio.v2.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.bralevio.v2.R;
 import com.bralevio.v2.view.TvRecyclerView;
 
 /**
@@ -64,32 +61,6 @@ public final class DialogMediaFilterMenuBinding implements ViewBinding {
     this.sortRv = sortRv;
     this.typeRv = typeRv;
     this.yearRv = yearRv;
-  }
-
-  @NonNull
-  public static DialogMediaFilterMenuBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_media_filter_menu, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static DialogMediaFilterMenuBinding bind(@NonNull View rootView) {
-    return new DialogMediaFilterMenuBinding((LinearLayout) rootView,
-        rootView.findViewById(R.id.area_rv),
-        rootView.findViewById(R.id.classify_rv),
-        rootView.findViewById(R.id.holder_view),
-        rootView.findViewById(R.id.layout_area),
-        rootView.findViewById(R.id.layout_classify),
-        rootView.findViewById(R.id.layout_sort),
-        rootView.findViewById(R.id.layout_type),
-        rootView.findViewById(R.id.layout_year),
-        rootView.findViewById(R.id.sort_rv),
-        rootView.findViewById(R.id.type_rv),
-        rootView.findViewById(R.id.year_rv));
   }
 
   @Override

@@ -23,9 +23,6 @@ public final class DialogPlaysettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout scrollContaner;
 
-  @NonNull
-  public final TextView tvTiltle;
-
   public DialogPlaysettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dialogContent,
       @NonNull View dialogHoldView, @NonNull View dialogShadow,
       @NonNull LinearLayout scrollContaner, @NonNull TextView tvTiltle) {
@@ -34,7 +31,6 @@ public final class DialogPlaysettingBinding implements ViewBinding {
     this.dialogHoldView = dialogHoldView;
     this.dialogShadow = dialogShadow;
     this.scrollContaner = scrollContaner;
-    this.tvTiltle = tvTiltle;
   }
 
   @Override

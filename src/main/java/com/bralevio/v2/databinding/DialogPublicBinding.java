@@ -2,7 +2,6 @@ package com.bralevio.v2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,17 +32,7 @@ public final class DialogPublicBinding implements ViewBinding {
 
   @NonNull
   public static DialogPublicBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogPublicBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_public, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_public, null, false));
   }
 
   @NonNull

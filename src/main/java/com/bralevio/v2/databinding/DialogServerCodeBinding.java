@@ -35,9 +35,6 @@ public final class DialogServerCodeBinding implements ViewBinding {
   @NonNull
   public static DialogServerCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_server_code, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return bind(root);
   }
 

@@ -34,9 +34,6 @@ public final class DialogSourceMenuBinding implements ViewBinding {
   public static DialogSourceMenuBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_source_menu, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return bind(root);
   }
 

@@ -52,9 +52,6 @@ public final class DialogSystemTipsBinding implements ViewBinding {
   @NonNull
   public static DialogSystemTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_system_tips, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
     return bind(root);
   }
 

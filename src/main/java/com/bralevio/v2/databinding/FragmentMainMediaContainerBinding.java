@@ -1,8 +1,6 @@
 package com.bralevio.v2.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.bralevio.v2.R;
 import com.bralevio.v2.view.TvRecyclerView;
 
 /**
@@ -51,28 +48,6 @@ public final class FragmentMainMediaContainerBinding implements ViewBinding {
     this.ivSourceFitler = ivSourceFitler;
     this.title = title;
     this.viewpage2 = viewpage2;
-  }
-
-  @NonNull
-  public static FragmentMainMediaContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_main_media_container, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentMainMediaContainerBinding bind(@NonNull View rootView) {
-    return new FragmentMainMediaContainerBinding((LinearLayout) rootView,
-        rootView.findViewById(R.id.filter_rv_top),
-        rootView.findViewById(R.id.iv_filter_top),
-        rootView.findViewById(R.id.iv_my_top),
-        rootView.findViewById(R.id.iv_search_top),
-        rootView.findViewById(R.id.iv_source_fitler),
-        rootView.findViewById(R.id.title),
-        rootView.findViewById(R.id.viewpage2));
   }
 
   @Override

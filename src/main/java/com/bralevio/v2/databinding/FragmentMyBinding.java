@@ -2,7 +2,6 @@ package com.bralevio.v2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -138,17 +137,7 @@ public final class FragmentMyBinding implements ViewBinding {
 
   @NonNull
   public static FragmentMyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentMyBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_my, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.fragment_my, null, false));
   }
 
   @NonNull

@@ -9,9 +9,6 @@ import android.icu.text.Transliterator;
 public class PinyinUtils {
 
     public static String toPinyin(String text) {
-        if (text == null) {
-            return "";
-        }
         String latin = Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text);
         return latin.replace(" ", "");
     }

@@ -24,7 +24,6 @@ public class TvRecyclerView extends RecyclerView {
     public boolean selectedItemAtCentered;
     public OnItemListener onItemListener;
     public View focusView;
-    public int selectedPosition = NO_POSITION;
 
     public TvRecyclerView(Context context) {
         this(context, null);
@@ -88,24 +87,17 @@ public class TvRecyclerView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        if (child == null) {
-            return;
-        }
         focusView = child;
-        selectedPosition = getChildAdapterPosition(child);
+        int position = getChildAdapterPosition(child);
         if (onItemListener != null) {
-            onItemListener.onItemSelected(this, child, selectedPosition);
-            onItemListener.onItemFocused(this, child, selectedPosition);
+            onItemListener.onItemSelected(this, child, position);
+            onItemListener.onItemFocused(this, child, position);
         }
     }
 
     @Override
     public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
-        LayoutManager manager = getLayoutManager();
-        if (manager == null) {
-            return super.requestChildRectangleOnScreen(child, rect, immediate);
-        }
-        boolean horizontal = manager.canScrollHorizontally();
+        boolean horizontal = getLayoutManager().canScrollHorizontally();
         int start = horizontal ? child.getLeft() + rect.left : child.getTop() + rect.top;
         int size = horizontal ? rect.width() : rect.height();
         int parentStart = horizontal ? getPaddingLeft() : getPaddingTop();

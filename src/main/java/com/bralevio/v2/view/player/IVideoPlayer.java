@@ -139,7 +139,6 @@ public class IVideoPlayer extends StandardGSYVideoPlayer {
         if (from instanceof IVideoPlayer && to instanceof IVideoPlayer) {
             ((IVideoPlayer) to).skipEnd = ((IVideoPlayer) from).skipEnd;
             ((IVideoPlayer) to).playModel = ((IVideoPlayer) from).playModel;
-            ((IVideoPlayer) to).autoStart = ((IVideoPlayer) from).autoStart;
         }
     }
 }
