@@ -36,7 +36,6 @@ public class AppUpdateTest extends DialogsTestBase {
     public void updateDownloadsAndInstalls() throws Exception {
         storeSystemConfig();
         AppUpdater.updateDialog = null;
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> AppUpdater.updateDialog != null && AppUpdater.updateDialog.isShowing());
         AppUpdateDialog dialog = AppUpdater.updateDialog;

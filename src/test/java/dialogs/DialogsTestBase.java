@@ -3,6 +3,7 @@ package dialogs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -11,6 +12,7 @@ import com.lib.net.HttpClient;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -31,6 +33,8 @@ public abstract class DialogsTestBase {
         HostConfig.host = backend.baseUrl();
         ConfigStore.put("projectHost", backend.baseUrl());
         ConfigStore.put("showProtocol", false);
+        // Storage mounted as a device has it, so that an APK download goes to the app's files, not the checkout.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @After

@@ -68,6 +68,15 @@ public class LauncherActivityTest {
             assertFalse(SourceRepository.getSourceDefines().isEmpty());
             assertNotNull(ConfigStore.get("spiderConfig", null));
             assertNotNull(SourceRepository.getAdList());
+
+            // The next start shows a stored splash ad, loaded by Glide.
+            LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            long end = System.currentTimeMillis() + 10000;
+            while (again.binding6.ivSplash.getDrawable() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertNotNull(again.binding6.ivSplash.getDrawable());
         } finally {
             backend.stop();
         }

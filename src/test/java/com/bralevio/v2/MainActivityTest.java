@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 
@@ -77,5 +78,16 @@ public class MainActivityTest {
         assertTrue(manager.findFragmentByTag("首页").isHidden());
         assertEquals(1, activity.currentTab);
         assertEquals(1, activity.tabAdapter.selectedPosition);
+    }
+
+    @Test
+    public void leavingForAnotherScreenAndBackKeepsTheHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Opening another screen pauses and stops the home; back restarts it.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("首页") instanceof MainSiteFragment);
+        assertFalse(controller.get().isFinishing());
     }
 }

@@ -49,6 +49,8 @@ public class StartRunner {
             HostConfig.host = host;
             HttpClient.baseUrl = host;
             System.out.println("== backend stand-in at " + host);
+            // Storage mounted as a device has it, so that an APK download goes to the app's files.
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
