@@ -43,6 +43,8 @@ public class BackendServer {
     private final Gson gson = new Gson();
     /** orderSn -> paid. Orders are only marked paid through {@link #markPaid(String)}. */
     private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
+    /** Ad scenes watched. A scene is only marked watched through {@link #markAdWatched(String)}. */
+    private final Set<String> watchedAds = ConcurrentHashMap.newKeySet();
     private final List<Map<String, String>> createdSites = new ArrayList<>();
     private final AtomicInteger orderCounter = new AtomicInteger(1000);
     /** Request paths in arrival order, for tests. */
@@ -79,6 +81,11 @@ public class BackendServer {
     /** The only way an order becomes paid: a test's own call. */
     public void markPaid(String orderSn) {
         orders.put(orderSn, true);
+    }
+
+    /** The only way an ad scene becomes watched: a test's own call. */
+    public void markAdWatched(String scene) {
+        watchedAds.add(scene);
     }
 
     public List<Map<String, String>> createdSites() {
@@ -269,20 +276,18 @@ public class BackendServer {
             case "/system/check":
                 ok(ex, json("system_check.json"));
                 return;
-            case "/api/ad/list": {
-                JsonArray ads = new JsonArray();
-                for (JsonElement e : json("ads.json").getAsJsonArray()) {
-                    if (any(p.get("type")) || p.get("type").equals(str(e.getAsJsonObject(), "type"))) ads.add(e);
-                }
-                ok(ex, ads);
+            case "/api/ad/list":
+                // Every ad of the app, whatever type is asked: the splash stores the whole answer as
+                // "adImage", and each reader (splash, site banner, exit dialog) picks its own type.
+                ok(ex, json("ads.json"));
                 return;
-            }
             case "/api/ad/state":
             case "/api/ad/qrcode":
             case "/api/ad/scheme": {
                 JsonObject state = new JsonObject();
-                state.addProperty("status", false);
-                state.addProperty("scene", p.containsKey("scene") ? p.get("scene") : "ad-" + p.get("type") + "-" + p.get("deviceType"));
+                String scene = p.containsKey("scene") ? p.get("scene") : "ad-" + p.get("type") + "-" + p.get("deviceType");
+                state.addProperty("status", watchedAds.contains(scene));
+                state.addProperty("scene", scene);
                 state.addProperty("scheme", "bralevio://ad?type=" + p.get("type"));
                 state.addProperty("webUrl", baseUrl() + "/view/ad");
                 state.addProperty("image", PNG_1X1);
@@ -376,11 +381,22 @@ public class BackendServer {
                 play(ex, source, p.get("path"));
                 return;
             case "/itv/video/parse": {
-                // A parse service: turns a play page address into a playable video address.
+                // A parse service: turns a play page address into the video the page holds; a page
+                // it does not serve (data/page/...) gives an empty address.
                 JsonObject parsed = new JsonObject();
                 String page = p.getOrDefault("url", "");
-                parsed.addProperty("url", page.isEmpty() ? "" : baseUrl() + "/data/video/parsed/" + Integer.toHexString(page.hashCode()) + ".mp4");
+                String pages = baseUrl() + "/data/page/";
+                parsed.addProperty("url", page.startsWith(pages) && page.endsWith(".html")
+                        ? baseUrl() + "/data/video/" + page.substring(pages.length()).replace(".html", ".m3u8") : "");
                 send(ex, 200, "application/json", parsed.toString());
+                return;
+            }
+            case "/view/privacy":
+            case "/view/terms": {
+                // SystemConfig.privacy / terms: a small page titled after the policy its path names.
+                String title = path.endsWith("/privacy") ? "隐私权政策" : "用户服务协议";
+                send(ex, 200, "text/html", "<html><head><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1><p>本应用的" + title + "。</p></body></html>");
                 return;
             }
             case "/view/site/config": {
@@ -432,7 +448,8 @@ public class BackendServer {
         int page = Math.max(1, parseInt(p.get("page"), 1));
         List<JsonObject> hits = new ArrayList<>();
         if (!key.isEmpty()) {
-            for (JsonObject m : media(null)) {
+            // A source's search ("source" given) finds its own media only; without it, all media.
+            for (JsonObject m : media(any(p.get("source")) ? null : p.get("source"))) {
                 if (str(m, "name").contains(key) || str(m, "actor").contains(key)) hits.add(m);
             }
         }
@@ -590,13 +607,14 @@ public class BackendServer {
         JsonObject entity = new JsonObject();
         // "brokenLine": a line whose video address answers 404; "playType": "REQUEST" hands out
         // a play page (data/page/...) with the video in a <video> tag, found by the playFind rule;
-        // "LOCAL" hands out the same page to be opened and sniffed.
+        // "LOCAL" hands out the same page to be opened and sniffed; "PARSE" hands it out to the
+        // main site's parse services (/itv/video/parse).
         boolean broken = m.has("brokenLine") && m.get("brokenLine").getAsInt() == line;
         entity.addProperty("url", baseUrl() + (broken ? "/data/broken" : "/data/video") + path + ".m3u8");
         entity.addProperty("type", "");
-        if ("LOCAL".equals(str(m, "playType"))) {
-            // A page the player opens itself and sniffs the video from.
-            entity.addProperty("type", "LOCAL");
+        if ("LOCAL".equals(str(m, "playType")) || "PARSE".equals(str(m, "playType"))) {
+            // A page the player opens itself and sniffs the video from, or has parsed.
+            entity.addProperty("type", str(m, "playType"));
             entity.addProperty("url", baseUrl() + "/data/page" + path + ".html");
         }
         if ("REQUEST".equals(str(m, "playType"))) {

@@ -1,7 +1,8 @@
 // Stand-in for the third-party video sites the rule-scraped and plug-in sources read: a small video site
 // under /site (HTML list, search, detail and play pages, and a JSON API), computed from media.json, plus the
-// detail and play answers of the backend for those sources (webscrape, jsonsite: by site path; kusite,
-// catsite: plug-in sources, whose play goes through the spider).
+// detail and play answers of the backend for those sources (webscrape, jsonsite: by site path, a play page
+// with the source's script rule, its "playFind" in source_define.json; kusite, catsite: plug-in sources,
+// whose play goes through the spider).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -33,11 +34,13 @@ final class SearchSite {
 
     private final HttpExchange exchange;
     private final String host;
+    private final File dataDir;
     private final JsonArray media;
 
     private SearchSite(HttpExchange exchange, String host, File dataDir) throws IOException {
         this.exchange = exchange;
         this.host = host;
+        this.dataDir = dataDir;
         this.media = JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, "media.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonArray();
     }
@@ -233,14 +236,31 @@ final class SearchSite {
                 envelope(404, "nothing to play at " + path, null);
                 return;
             }
-            entity.addProperty("type", "");
-            entity.addProperty("url", videoUrl(play.group(1), play.group(2)));
+            JsonObject define = define(source);
+            if (define != null && define.has("playFind")) {
+                // The play page itself, its video found by the source's rule (rhino, webjs) in the app.
+                entity.addProperty("type", "REQUEST");
+                entity.addProperty("url", host + path);
+                entity.add("playFind", define.get("playFind"));
+            } else {
+                entity.addProperty("type", "");
+                entity.addProperty("url", videoUrl(play.group(1), play.group(2)));
+            }
         }
         entity.addProperty("playHeaders", "{}");
         envelope(200, "", entity);
     }
 
     // ---- helpers ----
+
+    /** The source's entry of source_define.json, or null. */
+    private JsonObject define(String source) throws IOException {
+        for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(
+                new File(dataDir, "source_define.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            if (source.equals(text(e.getAsJsonObject(), "source"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
 
     private JsonObject video(String index) {
         int i = number(index, -1);

@@ -114,13 +114,16 @@ public final class SourceRepository {
     }
 
     /**
-     * Looks the source up in the source menu, then in the main site's sites.
+     * Looks the source up in the source menu, then in the main site's sites, then in the user's.
      */
     public static SourceConfig getSourceConfig(String source) {
         SourceConfig config = findConfig(getAll(), source);
         MainSiteEntity mainSite = getMainSite();
         if (config == null && mainSite != null) {
             config = findConfig(mainSite.sites, source);
+        }
+        if (config == null) {
+            config = findConfig(getUserSites(), source);
         }
         return config;
     }

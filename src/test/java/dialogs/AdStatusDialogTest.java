@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -22,12 +23,12 @@ import java.time.Duration;
 import app.dialog.AdStatusDialog;
 import store.ConfigStore;
 
-/** Ad unlock on a phone: the QR and the open button; the stand-in never reports the ad watched. */
+/** Ad unlock on a phone: the QR, the open button, and the ad reported watched once the test marks it so. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStatusDialogTest extends DialogsTestBase {
 
     @Test
-    public void adQrPollsUntilClosedAndPhoneButtonOpensTheAd() throws Exception {
+    public void adQrPollsUntilWatchedAndPhoneButtonOpensTheAd() throws Exception {
         ConfigStore.putInt("viewModel", 1);
         AbstractActivity activity = Robolectric.buildActivity(AbstractActivity.class).setup().get();
         AdStatusDialog dialog = new AdStatusDialog(activity, 1);
@@ -42,7 +43,10 @@ public class AdStatusDialogTest extends DialogsTestBase {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(dialog.adState.webUrl + "?scheme=" + URLEncoder.encode(dialog.adState.scheme, "UTF-8"), open.getDataString());
 
-        dialog.dismiss();
+        // Not watched until the test marks the scene watched: then the dialog thanks and closes, and the polling stops.
+        backend.markAdWatched(dialog.adState.scene);
+        await(() -> !dialog.isShowing());
+        assertEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());
         int polls = requestsTo("/api/ad/state");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Thread.sleep(200);

@@ -6,6 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Arrays;
+
 import app.detail.listeners.PayStateTask;
 import com.bralevio.v2.utils.AppZone;
 import store.ConfigStore;
@@ -29,5 +33,17 @@ public class AppZoneTest extends DialogsTestBase {
             AppZone.hostUrls = hostUrls;
             AppZone.hostIndex = 0;
         }
+    }
+
+    /** A host that refuses the connection is passed over; the next healthy one is stored. */
+    @Test
+    public void downHostGivesWayToTheNext() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        ConfigStore.put("projectHost", "");
+        AppZone.pickHealthyHost(Arrays.asList("http://127.0.0.1:" + closedPort, backend.baseUrl()));
+        assertEquals(backend.baseUrl(), ConfigStore.get("projectHost", ""));
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bralevio.v2.activity.AbstractActivity;
+import com.bralevio.v2.model.AdEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import app.dialog.AdCallback;
 import app.dialog.ExitDialog;
+import app.parse.SearchApi;
 import lifecycle.ActivityStack;
+import store.ConfigStore;
 import store.SourceRepository;
 
 /** Back on the last screen: the exit ad dialog, its close and exit buttons. */
@@ -32,9 +38,14 @@ public class ExitDialogTest extends DialogsTestBase {
         }
         AbstractActivity activity = Robolectric.buildActivity(AbstractActivity.class).setup().get();
 
-        // No exit ad cached yet: the first back leaves at once and fetches the ads.
+        // No ads stored yet: the first back leaves at once and fetches the ads.
         assertEquals(0, exitStatusOf(activity::onBackPressed));
         await(() -> SourceRepository.getAdList() != null);
+
+        // As from the start: the splash asks for its splash ads and stores the whole answer, the exit ad with it.
+        ConfigStore.put("adImage", new ArrayList<AdEntity>());
+        SearchApi.loadAdList("splash", new AdCallback(null, activity, AdEntity.class));
+        await(() -> !SourceRepository.getAdList().isEmpty());
 
         activity = Robolectric.buildActivity(AbstractActivity.class).setup().get();
         activity.onBackPressed();

@@ -16,7 +16,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // actionType 0 is the left button and any other value is the right button. In both cases
-        // owner must be an AppUpdater.UpdateDialog, or the cast throws ClassCastException.
+        // the owner dialog's updateInfo supplies the values.
         switch (this.actionType) {
             case 0:
                 AppUpdateDialog appUpdateDialog = this.owner;

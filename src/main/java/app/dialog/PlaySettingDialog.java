@@ -280,7 +280,7 @@ public class PlaySettingDialog extends BaseDialog {
             return true;
         skipEnd = skipEnd - 5;
         endText.setText(TimeUtils.formatDuration(skipEnd));
-        // Skip changes are only stored; the onSkipEndChanged and onSkipStartChanged callbacks are
+        // Skip changes are only stored; the listener's callbacks are
         // not invoked here.
         ConfigStore.put("skipEnd", skipEnd);
         return true;

@@ -23,7 +23,7 @@ import logging.Logger;
 
 /**
  * Resolves a play page into a MediaPlayEntity for the wrapped callback; every path that gets this
- * far ends in exactly one callback.onResult call, with null when there is no entity, no playFind
+ * far ends in exactly one callback.onSuccess call, with null when there is no entity, no playFind
  * or no matching parse mode.
  */
 public class PlayUrlCallback extends ResultCallback {

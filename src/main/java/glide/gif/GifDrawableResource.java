@@ -21,7 +21,7 @@ public class GifDrawableResource extends DrawableResource<GifDrawable> {
 
     @Override
     public int getSize() {
-        // The reported size is state.a.g() plus state.o.
+        // The reported size is the GIF decoder's byte size plus the first frame's.
         return ((GifDrawable) drawable).getSize();
     }
 

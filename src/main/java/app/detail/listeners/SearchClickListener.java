@@ -32,6 +32,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // An empty box does nothing, so keyword keeps its previous value.
                 if (!TextUtils.isEmpty(searchText)) {
                     activity.keyword = searchText;
+                    activity.page = 1;
                     activity.searchMedia();
                 }
                 break;

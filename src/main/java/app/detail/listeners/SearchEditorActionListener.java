@@ -21,6 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         String searchText = activity.searchEdit.getText().toString();
         if (!TextUtils.isEmpty(searchText)) {
             activity.keyword = searchText;
+            activity.page = 1;
             activity.searchMedia();
             // Returning true consumes the action; returning false on empty text lets the default
             // handling run.

@@ -9,6 +9,8 @@ import com.bralevio.v2.model.MediaFilterEntity;
 
 import app.dialog.MediaFilterDialog;
 import callback.ResultCallback;
+import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -61,6 +63,7 @@ public class MediaDataCallback extends ResultCallback<MediaFilterEntity> {
             filterPopup.binding.layoutSort.setVisibility(View.VISIBLE);
             filterPopup.sortAdapter.setList(data.sort);
         }
+        EventBus.getDefault().post(new MessageEvent("SWITCH_FILTER_ICON", filterPopup.hasFilter));
         // 处理筛选标签
         List<MediaFilterEntity.FilterItemEntity> typeData = data.type;
         List<MediaFilterEntity.FilterItemEntity> classifyData = data.classify;

@@ -494,7 +494,7 @@ public class MediaDetailActivity extends CommonActivity {
             @Override
             public void onSuccess(Object o) {
                 SourceSearchEntity result = (SourceSearchEntity) o;
-                // alive guards against touching views after the activity has gone away. Null
+                // initialized guards against touching views after the activity has gone away. Null
                 // results, which a source with no search URL sends deliberately, are ignored.
                 if (initialized && result != null) {
                     binding7.sourceRv.setVisibility(View.VISIBLE);

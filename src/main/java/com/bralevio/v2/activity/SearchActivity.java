@@ -259,11 +259,6 @@ public class SearchActivity extends CommonActivity {
                     // The loading indicator is dismissed on both success and failure.
                     SearchActivity.this.postTask();
 
-                    mediaAdapter.getLoadMoreModule().loadMoreComplete();
-                    if (!isLastPage) {
-                        mediaAdapter.getLoadMoreModule().loadMoreEnd(true);
-                    }
-
                     if (list == null || list.size() == 0) {
                         // An empty later page leaves the results already shown. Only an empty
                         // first page clears them and shows a toast.
@@ -280,6 +275,11 @@ public class SearchActivity extends CommonActivity {
                         } else {
                             mediaAdapter.addData(list);
                         }
+                    }
+
+                    mediaAdapter.getLoadMoreModule().loadMoreComplete();
+                    if (!isLastPage) {
+                        mediaAdapter.getLoadMoreModule().loadMoreEnd(true);
                     }
                 }
             });

@@ -198,7 +198,7 @@ public class MainMediaFragment extends NativeFragment {
         ((AbstractActivity) activity).postSource("加载中");
 
         // Both outcomes end the loading task. Load-more is marked ended only when hasMore is
-        // false. An empty result changes nothing in the list.
+        // false. An empty first page empties the list; an empty later page changes nothing.
         ResultCallback<MediaItemEntity> listCallback = new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
             public void onError(int code, String msg) {
@@ -211,19 +211,16 @@ public class MainMediaFragment extends NativeFragment {
             public void onListSuccess(List<MediaItemEntity> data, boolean hasMore) {
                 // 任务结束
                 ((AbstractActivity) MainMediaFragment.this.activity).postTask();
-                mediaAdapter.getLoadMoreModule().loadMoreComplete();
-                if (!hasMore) {
-                    mediaAdapter.getLoadMoreModule().loadMoreEnd(true);
-                }
-                if (data == null || data.size() == 0) {
-                    return;
-                }
                 // Page 1 replaces the list and later pages append to it, so callers must reset
                 // pageNumber to 1 when the filters change.
                 if (pageNumber == 1) {
                     mediaAdapter.setNewInstance(data);
-                } else {
+                } else if (data != null) {
                     mediaAdapter.addData(data);
+                }
+                mediaAdapter.getLoadMoreModule().loadMoreComplete();
+                if (!hasMore) {
+                    mediaAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
         };
@@ -302,7 +299,7 @@ public class MainMediaFragment extends NativeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The container's filter icon is shown only once a popup item has been selected. This is
+        // The container's filter icon follows hasFilter, also posted when the filters arrive. This is
         // re-posted on each resume, so the visible page decides the icon.
         EventBus.getDefault().post(new MessageEvent("SWITCH_FILTER_ICON", filterPopup.hasFilter));
     }

@@ -26,16 +26,16 @@ public class AppZone {
     public static OkHttpClient client = new OkHttpClient();
 
     public static void pickHealthyHost(List<String> hosts) {
-        try {
-            for (String host : hosts) {
+        for (String host : hosts) {
+            try {
                 Response response = client.newCall(new Request.Builder().url(host + "/check").build()).execute();
                 if ("ok".equals(response.body().string())) {
                     Log.d("TTT", host);
                     ConfigStore.put("projectHost", host);
                     break;
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 

@@ -12,8 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.bralevio.v2.MainActivity;
 import com.bralevio.v2.R;
+import com.bralevio.v2.activity.AbstractActivity;
 import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.activity.MediaDetailActivity;
+import com.bralevio.v2.model.MediaFilterEntity;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.ModuleItemEntity;
 import com.bralevio.v2.model.SourceConfig;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.MediaFilterDialog;
+import app.dialog.ProgressDialog;
 import app.dialog.SourceMenuDialog;
 import store.ConfigStore;
 import store.SourceRepository;
@@ -37,12 +40,17 @@ import store.SourceRepository;
 public class MediaHomeTest extends HomeTestBase {
 
     private MainMediaContainerFragment open() throws Exception {
+        return open("demo", 4);
+    }
+
+    /** The lite home of a source of the stored main site, once its tabs are shown. */
+    private MainMediaContainerFragment open(String source, int tabs) throws Exception {
         storeMainSite();
         MainMediaActivity activity = Robolectric.buildActivity(MainMediaActivity.class,
-                new Intent().putExtra("source", "demo")).setup().get();
+                new Intent().putExtra("source", source)).setup().get();
         MainMediaContainerFragment container = (MainMediaContainerFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("main_container_frame");
-        await(() -> container.filterTopAdapter.getItemCount() == 4);
+        await(() -> container.filterTopAdapter.getItemCount() == tabs);
         return container;
     }
 
@@ -84,7 +92,7 @@ public class MediaHomeTest extends HomeTestBase {
         ConfigStore.put("defaultSource", new SourceConfig("demo", "演示影视"));
         MainMediaContainerFragment container = openHome();
         // The menu lists "site" first, but the stored default is still listed, so it stays.
-        await(() -> SourceRepository.getAll().size() == 2);
+        await(() -> SourceRepository.getAll().size() == 3);
         assertEquals("演示影视", container.binding.title.getText().toString());
         assertEquals("demo", SourceRepository.getDefaultSource().source);
     }
@@ -95,8 +103,12 @@ public class MediaHomeTest extends HomeTestBase {
         // The first start has no source menu: it comes from /system/site/link and the first site
         // becomes the default.
         await(() -> "演示站点".equals(container.binding.title.getText().toString()));
-        assertEquals(2, SourceRepository.getAll().size());
+        assertEquals(3, SourceRepository.getAll().size());
         assertEquals(View.VISIBLE, container.binding.ivSourceFitler.getVisibility());
+        // Its tabs are the first site's filters; the first one shows that site's movies.
+        assertEquals(2, container.filterTopAdapter.getItemCount());
+        MainMediaFragment grid = page(container, MainMediaFragment.class);
+        await(() -> names(grid).equals(List.of("山海之间", "归途列车")));
 
         container.binding.title.performClick();
         SourceMenuDialog dialog = (SourceMenuDialog) ShadowDialog.getLatestDialog();
@@ -106,6 +118,14 @@ public class MediaHomeTest extends HomeTestBase {
         assertEquals("演示影视", container.binding.title.getText().toString());
         assertEquals("demo", SourceRepository.getDefaultSource().source);
         assertEquals(2, container.filterTopAdapter.getItemCount());
+    }
+
+    @Test
+    public void liteHomeOfTheLiteSiteShowsItsGrid() throws Exception {
+        // What the browser's lite-site check opens for the main site's lite site "site".
+        MainMediaFragment grid = page(open("site", 2), MainMediaFragment.class);
+        await(() -> names(grid).equals(List.of("山海之间", "归途列车")));
+        assertEquals("site", grid.mediaAdapter.getItem(0).source);
     }
 
     @Test
@@ -166,5 +186,44 @@ public class MediaHomeTest extends HomeTestBase {
 
         await(() -> names(fragment).equals(List.of("欢乐街坊")));
         assertEquals("香港", fragment.areaCode);
+    }
+
+    /** Runs the looper a while (room for a request and its answer), then until loading is over. */
+    private static void settle(MainMediaFragment fragment) throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        ProgressDialog loading = ((AbstractActivity) fragment.activity).dialog;
+        await(() -> loading == null || !loading.isShowing());
+    }
+
+    @Test
+    public void aOnePageChipAsksForNoSecondPage() throws Exception {
+        MainMediaFragment fragment = openMovies(open());
+        settle(fragment);
+        long asked = backend.requests.stream().filter("/itv/video/list"::equals).count();
+        // The second chip is type "2": three teleplays, less than a page of four.
+        fragment.headBinding.filterRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(fragment);
+
+        assertEquals(asked + 1, backend.requests.stream().filter("/itv/video/list"::equals).count());
+        assertEquals(1, fragment.pageNumber);
+    }
+
+    @Test
+    public void aFilterWithNoHitsEmptiesTheGrid() throws Exception {
+        MainMediaFragment fragment = openMovies(open());
+        settle(fragment);
+        MediaFilterEntity.FilterItemEntity year = new MediaFilterEntity.FilterItemEntity();
+        year.filter = "1900";
+        // The popup hands its choice on as its chips do; no medium of the stand-in is that old.
+        fragment.filterPopup.filterListener.applyFilters(null, null, null, year, null);
+        await(() -> fragment.mediaAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void filterIconShowsOnTheFirstVisit() throws Exception {
+        MainMediaContainerFragment container = open();
+        openMovies(container);
+        assertEquals(View.VISIBLE, container.binding.ivFilterTop.getVisibility());
     }
 }

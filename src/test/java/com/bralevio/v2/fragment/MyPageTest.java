@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.dialog.DeviceInfoDialog;
 import app.dialog.HomeStyleDialog;
+import app.dialog.PublicDialog;
 import store.ConfigStore;
 import store.SourceRepository;
 
@@ -72,9 +73,22 @@ public class MyPageTest extends HomeTestBase {
         Intent web = next(fragment);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(SourceRepository.getSystemConfig().privacy, web.getStringExtra("url"));
+        fragment.binding.tvTerms.performClick();
+        assertEquals(SourceRepository.getSystemConfig().terms, next(fragment).getStringExtra("url"));
+        // The pages they open have content.
+        assertTrue(fetch("/view/privacy").contains("<h1>隐私权政策</h1>"));
+        assertTrue(fetch("/view/terms").contains("<h1>用户服务协议</h1>"));
+
+        fragment.binding.tvPublic.performClick();
+        PublicDialog publicDialog = (PublicDialog) ShadowDialog.getLatestDialog();
+        assertEquals("演示公众号", publicDialog.binding.title.getText().toString());
+        await(() -> publicDialog.binding.ivQrcode.getDrawable() != null);
+        publicDialog.dismiss();
 
         fragment.binding.tvDevice.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DeviceInfoDialog);
+        assertTrue(((DeviceInfoDialog) ShadowDialog.getLatestDialog()).binding.tvContent.getText().toString()
+                .startsWith("APP版本：1.4.0(14000)"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // The second tile is style 1 (轻站聚合页); the choice is stored for the next start.

@@ -80,6 +80,13 @@ public class SiteHomeTest extends HomeTestBase {
         assertEquals(BrowserActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("https://www.baidu.com/s?wd=" + URLEncoder.encode("长风", "UTF-8"), search.getStringExtra("url"));
         assertFalse(search.getBooleanExtra("autoParse", true));
+        // A typed address opens as given, to be sniffed: the served config has the lite check on.
+        String page = backend.baseUrl() + "/data/page/vod/5/1.html";
+        ((EditText) header.findViewById(R.id.et_search)).setText(page);
+        header.findViewById(R.id.iv_go).performClick();
+        Intent typed = shadowOf(fragment.activity).getNextStartedActivity();
+        assertEquals(page, typed.getStringExtra("url"));
+        assertTrue(typed.getBooleanExtra("autoParse", false));
 
         fragment.binding.ivSiteEdit.performClick();
         assertEquals(EditWebSiteActivity.class.getName(),
@@ -92,7 +99,8 @@ public class SiteHomeTest extends HomeTestBase {
 
     @Test
     public void bannerAdOpensItsTargetInTheBrowser() throws Exception {
-        JsonObject answer = JsonParser.parseString(fetch("/api/ad/list?type=banner")).getAsJsonObject();
+        // The ads as the splash stores them: its answer to the splash's own ask holds the banner too.
+        JsonObject answer = JsonParser.parseString(fetch("/api/ad/list?type=splash")).getAsJsonObject();
         ConfigStore.put("adImage", new ArrayList<>(List.of(new Gson().fromJson(answer.get("data"), AdEntity[].class))));
         MainSiteFragment fragment = open();
         BannerViewPager banner = fragment.binding.mainRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.bralevio.v2.R;
@@ -17,6 +18,8 @@ import com.bralevio.v2.activity.SearchActivity;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.model.WebData;
+import com.bralevio.v2.view.player.PlaybackTest;
+import com.shuyu.gsyvideoplayer.b;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,6 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import event.MessageEvent;
+import spider.SpiderSite;
 
 /** The search screen against the backend stand-in's sources (its own, a scraped site, a JSON site). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,7 @@ public class SearchActivityTest {
     @After
     public void stop() {
         screen.destroy();
+        b.c().releaseMediaPlayer();
         backend.stop();
     }
 
@@ -108,6 +113,15 @@ public class SearchActivityTest {
         assertEquals(MediaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("webscrape", detail.getStringExtra("source"));
         assertEquals("/site/detail/0.html", detail.getStringExtra("path"));
+
+        // The detail plays its first episode: the source's script rule (a Rhino function) finds the
+        // video in the play page.
+        ActivityController<MediaDetailActivity> detailScreen =
+                Robolectric.buildActivity(MediaDetailActivity.class, detail).setup();
+        String video = backend.baseUrl() + "/data/video/vod/0/1.mp4";
+        PlaybackTest.await("playing " + video, () -> video.equals(b.c().getPlayUrl()) && b.c().isPlaying());
+        assertTrue(backend.requests.contains("/site/play/0-1.html"));
+        detailScreen.destroy();
     }
 
     @Test
@@ -153,5 +167,60 @@ public class SearchActivityTest {
 
         assertEquals(term, activity.searchEdit.getText().toString());
         assertEquals(term, activity.mediaAdapter.getData().get(0).name);
+    }
+
+    private static List<String> names(SearchActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (MediaItemEntity item : activity.mediaAdapter.getData()) names.add(item.name);
+        return names;
+    }
+
+    /** Runs the looper a while (room for a request and its answer), then until loading is over. */
+    private static void settle(SearchActivity activity) throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        await(() -> activity.dialog == null || !activity.dialog.isShowing());
+    }
+
+    @Test
+    public void catVodSearchListsEachItemOnceFromOneRequest() throws Exception {
+        SearchActivity activity = open(1);
+        await(() -> SpiderSite.forKey("catsite").spider != null);
+        activity.sourceAdapter.getOnItemClickListener().onItemClick(activity.sourceAdapter, null, row(activity, "catsite"));
+        long asked = backend.requests.stream().filter("/site/api/search"::equals).count();
+        // A hot term is a title of the stand-in's media, so the plug-in finds it: one page, no more.
+        activity.searchEdit.setText(activity.hotAdapter.getItem(0));
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> !activity.mediaAdapter.getData().isEmpty());
+        settle(activity);
+
+        assertEquals(asked + 1, backend.requests.stream().filter("/site/api/search"::equals).count());
+        assertEquals(1, activity.page);
+        assertEquals(names(activity).stream().distinct().count(), names(activity).size());
+    }
+
+    @Test
+    public void aNewWordAfterPagingShowsItsOwnFirstPage() throws Exception {
+        SearchActivity activity = open(1);
+        // Two hot terms: titles of the stand-in's media, so the scraped site finds each of them.
+        String first = activity.hotAdapter.getItem(0);
+        String second = activity.hotAdapter.getItem(1);
+        activity.sourceAdapter.getOnItemClickListener().onItemClick(activity.sourceAdapter, null, row(activity, "webscrape"));
+        activity.searchEdit.setText(first);
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> names(activity).contains(first));
+        if (activity.page == 1) activity.mediaAdapter.getLoadMoreModule().loadMoreToLoading();
+        settle(activity);
+        assertEquals(2, activity.page);
+
+        activity.searchEdit.setText(second);
+        activity.findViewById(R.id.tv_search).performClick();
+        await(() -> names(activity).contains(second) && !names(activity).contains(first));
+        if (activity.page == 1) activity.mediaAdapter.getLoadMoreModule().loadMoreToLoading();
+        settle(activity);
+
+        activity.searchEdit.setText(first);
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> names(activity).contains(first) && !names(activity).contains(second));
     }
 }

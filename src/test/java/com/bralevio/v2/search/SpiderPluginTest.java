@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
+import com.bralevio.v2.MainActivity;
+import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.activity.MediaDetailActivity;
+import com.bralevio.v2.fragment.MainMediaContainerFragment;
+import com.bralevio.v2.fragment.MainMediaFragment;
 import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.MediaPlayEntity;
@@ -35,6 +41,8 @@ import spider.MediaListTask2;
 import spider.SpiderCallTask;
 import spider.SpiderInstance;
 import spider.SpiderSite;
+import store.ConfigStore;
+import store.SourceRepository;
 
 /** Plug-in sources after the splash: the module's spider and a CatVod spider, and the jar check. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +109,33 @@ public class SpiderPluginTest {
         Answer<MediaPlayEntity> play = new Answer<>(MediaPlayEntity.class);
         new Thread(new MediaDetailPlayTask(spider, entity.play.get(1).url, play, 1)).start();
         assertEquals(backend.baseUrl() + "/data/video/vod/7/2.mp4", ((MediaPlayEntity) play.await()).url);
+    }
+
+    @Test
+    public void moduleSourceHomeShowsTheSpidersGrid() throws Exception {
+        backend = SearchTestSupport.startBackend(1);
+        SearchTestSupport.runSplash();
+        // The aggregated home stores the menu sites; the module source is one of them.
+        ConfigStore.put("homeStyle", 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> SourceRepository.getSourceConfig("kusite") != null);
+
+        MainMediaActivity home = Robolectric.buildActivity(MainMediaActivity.class,
+                new Intent().putExtra("source", "kusite")).setup().get();
+        MainMediaContainerFragment container = (MainMediaContainerFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("main_container_frame");
+        assertEquals("模块影视", container.binding.title.getText().toString());
+        await(() -> grid(home) != null && grid(home).mediaAdapter.getData().size() >= 2);
+        // The first tab (type "1") as the spider lists it from the video site.
+        assertEquals("长风破浪", grid(home).mediaAdapter.getItem(0).name);
+        assertEquals("kusite", grid(home).mediaAdapter.getItem(0).source);
+    }
+
+    private static MainMediaFragment grid(MainMediaActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainMediaFragment && fragment.isResumed()) return (MainMediaFragment) fragment;
+        }
+        return null;
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.model.MainSiteEntity;
 import com.bralevio.v2.model.SourceConfig;
 import com.bralevio.v2.model.SystemConfig;
+import com.bralevio.v2.model.WebEntity;
 import com.google.gson.Gson;
 import com.lib.net.HttpClient;
 import com.shuyu.gsyvideoplayer.b;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,6 +38,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import config.HostConfig;
 import store.ConfigStore;
+import web.JavaScriptBridge;
 
 /** The browser: sniffed videos reach the player, and the lite-site check's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +129,22 @@ public class BrowserActivityTest {
         assertFalse(activity.parseDialog.isShowing());
         assertEquals(1, ConfigStore.getInt("sourceLiteClick:news", 0));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void userAddedSiteCanBeSubmitted() throws Exception {
+        SourceConfig mine = new SourceConfig("mine", "我的站");
+        mine.url = host + "/data/page/vod/5/1.html";
+        WebEntity message = new WebEntity();
+        message.event = WebEntity.WebEvent.EVENT_SITE_CONFIG;
+        message.data = new Gson().toJson(mine);
+        new JavaScriptBridge().postMessage(new Gson().toJson(message));
+
+        BrowserActivity activity = open(mine.url, "mine", "item");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        activity.parseDialog.binding.tvRight.performClick();
+        await("user site submitted", () -> !backend.createdSites().isEmpty() && !activity.parseDialog.isShowing());
+        assertEquals("我的站", backend.createdSites().get(0).get("name"));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
     }
 }

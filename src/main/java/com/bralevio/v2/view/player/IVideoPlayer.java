@@ -70,15 +70,18 @@ public class IVideoPlayer extends StandardGSYVideoPlayer {
 
     /**
      * State 2 shows the panel, any other state is taken as the player's state with its message
-     * (7 error, -10002 waiting for a parsed address).
+     * (7 error, -10002 waiting for a parsed address), shown on the player that is showing; the
+     * state is kept on this view too, which KPlayView reads.
      */
     public void setStateMessage(int state, String message) {
+        IVideoPlayer player = (IVideoPlayer) getCurrentPlayer();
         if (state == 2) {
-            panel.setVisibility(panel.getVisibility() == VISIBLE ? GONE : VISIBLE);
+            player.panel.setVisibility(player.panel.getVisibility() == VISIBLE ? GONE : VISIBLE);
             return;
         }
         setStateAndUi(state);
-        stateView.setText(message);
+        player.setStateAndUi(state);
+        player.stateView.setText(message);
     }
 
     @Override

@@ -572,9 +572,9 @@ public class KPlayView extends FrameZoomView{
                 }
                 if(result!=0){
                     if(-1==result){
-                        ToastUtil.show("第三方播放器【"+listEntity.getText()+"】未安装");
+                        ToastUtil.show("第三方播放器【"+listEntity.getText()+"");
                     }else{
-                        ToastUtil.show("调用第三方播放器【"+listEntity.getText()+"】失败");
+                        ToastUtil.show("调用第三方播放器【"+listEntity.getText()+"");
                     }
                 }
             }

@@ -14,7 +14,9 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bralevio.v2.activity.MediaDetailActivity;
+import com.bralevio.v2.model.MainSiteEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.lib.net.HttpClient;
 import com.shuyu.gsyvideoplayer.b;
 
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +108,18 @@ public class PlaybackTest {
     }
 
     @Test
+    public void parseEntryPlaysWhatTheMainSitesParseServiceFinds() throws Exception {
+        // The main site (as the splash stores it) names the parse services of PARSE entries.
+        try (InputStream in = new URL(host + "/data/site_main.json").openStream()) {
+            ConfigStore.put("mainSite", new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+                    MainSiteEntity.class));
+        }
+        open("/vod/3", "春日来信");
+        awaitPlaying(host + "/data/video/vod/3/1.m3u8");
+        assertTrue(backend.requests.contains("/itv/video/parse"));
+    }
+
+    @Test
     public void savedPositionResumes() throws Exception {
         SourceRepository.savePlayPosition("长安旧梦:demo:0", 120000L);
         open("/vod/5", "长安旧梦");
@@ -155,6 +172,16 @@ public class PlaybackTest {
         click(view.lineSelector.playAdapter, 2);
         awaitPlaying(host + "/data/video/vod/5/3.m3u8");
         assertEquals(2, view.episodeIndex);
+    }
+
+    @Test
+    public void upInFullscreenShowsThePanel() throws Exception {
+        MediaDetailActivity activity = open("/vod/5", "长安旧梦");
+        awaitPlaying(host + "/data/video/vod/5/1.m3u8");
+        KPlayView view = activity.binding7.kPlayView;
+        view.initPlayerListeners();
+        view.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(View.VISIBLE, ((IVideoPlayer) view.videoPlayer.getCurrentPlayer()).panel.getVisibility());
     }
 
     @Test
