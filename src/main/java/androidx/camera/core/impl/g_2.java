@@ -93,10 +93,15 @@ public final class g_2 implements OnItemClickListener, LiteSourceTipsDialog.Tips
         } else if (b_3 instanceof HistoryActivity) {
             HistoryActivity activity = (HistoryActivity) b_3;
             if (activity.adapter.deleteMode) {
-                // Edit mode: the tapped entry leaves the stored history.
+                // Edit mode: the tapped entry leaves the stored history, found by its title (as
+                // saveHistory does), since a detail opened from here may have reordered it.
                 List<HistoryEntity> list = SourceRepository.getHistoryList();
                 if (list != null) {
-                    list.remove(position);
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (((HistoryEntity) item).name.equals(list.get(i).name)) {
+                            list.remove(i);
+                        }
+                    }
                     ConfigStore.put("history", list);
                 }
                 activity.loadHistory();

@@ -41,6 +41,23 @@ public class HistoryActivityTest extends DetailTestBase {
     }
 
     @Test
+    public void deleteRemovesTheTappedEntryAfterADetailReorderedTheHistory() {
+        for (String name : new String[] {"星海少年", "长安旧梦"}) {
+            HistoryEntity entity = new HistoryEntity();
+            entity.name = name;
+            SourceRepository.saveHistory(entity);
+        }
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        // A detail opened from here plays 星海少年, which moves it to the front of the stored history.
+        SourceRepository.saveHistory(history.adapter.getItem(1));
+
+        history.binding5.fzDelete.performClick();
+        click(history.binding5.historyRv, 0);
+        assertEquals(1, SourceRepository.getHistoryList().size());
+        assertEquals("星海少年", SourceRepository.getHistoryList().get(0).name);
+    }
+
+    @Test
     public void deleteAllEmptiesAndBackLeavesDeleteModeFirst() throws Exception {
         HistoryEntity entity = new HistoryEntity();
         entity.name = "雾中岛";
