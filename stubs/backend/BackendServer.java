@@ -604,6 +604,13 @@ public class BackendServer {
             fail(ex, 404, "nothing to play at " + path);
             return;
         }
+        String adScene = "ad-" + str(m, "adType") + "-";
+        if (m.has("adType") && watchedAds.stream().noneMatch(scene -> scene.startsWith(adScene))) {
+            // "adType": the server's command 900 (the app opens its ad dialog of that type) until an
+            // ad scene of that type has been watched.
+            send(ex, 200, "application/json", envelope(900, "观看广告后播放", null, false));
+            return;
+        }
         JsonObject entity = new JsonObject();
         // "brokenLine": a line whose video address answers 404; "playType": "REQUEST" hands out
         // a play page (data/page/...) with the video in a <video> tag, found by the playFind rule;

@@ -40,7 +40,7 @@ public class SourceRepositoryTest {
         ConfigStore.put("homeStyle", 1);
         ConfigStore.put("showProtocol", false);
         SystemConfig config = new SystemConfig();
-        config.checkPay = true;
+        config.showMoreStyle = true;
         ConfigStore.put("systemConfig", config);
         SourceDefine define = new SourceDefine();
         define.source = "spider1";
@@ -50,17 +50,15 @@ public class SourceRepositoryTest {
         mainSite.sites.add(new SourceConfig("web1", "Web"));
         ConfigStore.put("mainSite", mainSite);
         ConfigStore.put("menuSite", new ArrayList<>(Collections.singletonList(new SourceConfig("menu1", "Menu"))));
-        SourceRepository.setPaid(true);
 
         assertEquals(2, SourceRepository.getDeviceType());
         assertEquals(1, SourceRepository.getHomeStyle());
         assertFalse(SourceRepository.shouldShowProtocol());
-        assertTrue(SourceRepository.getSystemConfig().checkPay);
+        assertTrue(SourceRepository.getSystemConfig().showMoreStyle);
         assertEquals("Spider", SourceRepository.getSourceDefine("spider1").name);
         assertEquals("Menu", SourceRepository.getSourceConfig("menu1").name);
         // a site only the main site lists is found there
         assertEquals("Web", SourceRepository.getSourceConfig("web1").name);
-        assertTrue(ConfigStore.getBoolean("payStatus", false));
     }
 
     @Test

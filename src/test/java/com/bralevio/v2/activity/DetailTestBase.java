@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevio.v2.model.SourceDefine;
+import com.bralevio.v2.model.SystemConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -30,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.dialog.AppUpdateDialog;
+import app.dialog.PayQrDialog;
 import backend.BackendServer;
 import config.HostConfig;
 import store.ConfigStore;
@@ -46,6 +50,7 @@ public abstract class DetailTestBase {
         HostConfig.host = backend.baseUrl();
         ConfigStore.put("projectHost", backend.baseUrl());
         ConfigStore.putInt("viewModel", 1);
+        storeSystemConfig(backend);
     }
 
     @After
@@ -67,15 +72,49 @@ public abstract class DetailTestBase {
         }
     }
 
+    /** Stores the backend's system config as the splash does: its checkPay holds every play behind the pay QR. */
+    public static void storeSystemConfig(BackendServer backend) throws Exception {
+        try (InputStream in = new URL(backend.baseUrl() + "/system/config").openStream()) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            ConfigStore.put("systemConfig", new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("data"),
+                    SystemConfig.class));
+        }
+    }
+
+    /**
+     * Pays as a new user does before a play: a detail's first play shows the pay QR, the test pays
+     * the order on the stand-in (markPaid), the app's poll sees it paid, stores "payStatus" and
+     * offers the update. That detail is then closed.
+     */
+    public static void pay(BackendServer backend) throws Exception {
+        ActivityController<MediaDetailActivity> controller =
+                Robolectric.buildActivity(MediaDetailActivity.class, intent("/vod/5", "长安旧梦")).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayQrDialog
+                && !((PayQrDialog) ShadowDialog.getLatestDialog()).orderSn.isEmpty());
+        backend.markPaid(((PayQrDialog) ShadowDialog.getLatestDialog()).orderSn);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        controller.pause().stop().destroy();
+    }
+
+    private static Intent intent(String path, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
+                .putExtra("source", "demo").putExtra("path", path).putExtra("name", name);
+    }
+
     /** Opens the detail screen as a home item does, and waits for the detail to be shown. */
     protected MediaDetailActivity open(String path, String name) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
-                .putExtra("source", "demo").putExtra("path", path).putExtra("name", name);
-        ActivityController<MediaDetailActivity> controller = Robolectric.buildActivity(MediaDetailActivity.class, intent);
+        ActivityController<MediaDetailActivity> controller = Robolectric.buildActivity(MediaDetailActivity.class, intent(path, name));
         opened.add(controller);
         MediaDetailActivity activity = controller.setup().get();
         await(() -> activity.detailEntity != null);
         return activity;
+    }
+
+    /** How many requests the backend has had for the path. */
+    protected int requestsTo(String path) {
+        synchronized (backend.requests) {
+            return (int) backend.requests.stream().filter(path::equals).count();
+        }
     }
 
     /** Taps the item at the position of a laid-out list, as its adapter's click listener hears it. */

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.SourceSearchEntity;
-import com.bralevio.v2.model.SystemConfig;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.shuyu.gsyvideoplayer.b;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,19 +26,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import app.dialog.AdStatusDialog;
 import app.dialog.AutoSwitchDialog;
 import app.dialog.MediaDescribeDialog;
 import app.dialog.PayQrDialog;
 import event.MessageEvent;
 import store.ConfigStore;
 
-/** The detail screen: what it shows from the backend, lines, groups, other sources, the pay gate. */
+/** The detail screen: what it shows from the backend, lines, groups, other sources, the pay gate, the ad unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailActivityTest extends DetailTestBase {
 
     @Test
     public void showsTheBackendsDetailAndPlaysTheFirstEpisode() throws Exception {
+        pay(backend);
         MediaDetailActivity activity = open("/vod/5", "长安旧梦");
         assertEquals("长安旧梦", activity.binding7.tvTitle.getText().toString());
         assertEquals("8.6", activity.binding7.tvScore.getText().toString());
@@ -100,19 +114,59 @@ public class MediaDetailActivityTest extends DetailTestBase {
     }
 
     @Test
-    public void unpaidPlayOpensThePayQrAndStops() throws Exception {
-        SystemConfig config = new SystemConfig();
-        config.checkPay = true;
-        ConfigStore.put("systemConfig", config);
-        ConfigStore.put("payStatus", false);
-
+    public void unpaidPlayShowsThePayQrUntilTheOrderIsPaid() throws Exception {
         MediaDetailActivity activity = open("/vod/5", "长安旧梦");
         await(() -> ShadowDialog.getLatestDialog() instanceof PayQrDialog);
+        PayQrDialog dialog = (PayQrDialog) ShadowDialog.getLatestDialog();
         click(activity.binding7.playListRv, 1);
-
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog.isShowing());
         assertNull(activity.binding7.kPlayView.detail);
         assertFalse(backend.requests.contains("/itv/video/play"));
+
+        await(() -> !dialog.orderSn.isEmpty());
+        assertEquals("微信，扫一扫", dialog.binding.tvTitle.getText().toString());
+        Bitmap qr = ((BitmapDrawable) dialog.binding.ivQrcode.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("weixin://wxpay/bizpayurl?pr=" + dialog.orderSn, text);
+        int polls = requestsTo("/api/order/info");
+        await(() -> requestsTo("/api/order/info") >= polls + 3);
+        assertTrue(dialog.isShowing());
+
+        backend.markPaid(dialog.orderSn);
+        await(() -> !dialog.isShowing());
+        assertEquals("感谢支持！！", ShadowToast.getTextOfLatestToast());
+        click(activity.binding7.playListRv, 1);
+        await(() -> (backend.baseUrl() + "/data/video/vod/5/2.m3u8").equals(b.c().getPlayUrl()));
+    }
+
+    @Test
+    public void adLockedMediaPlaysOnceItsAdIsWatched() throws Exception {
+        pay(backend);
+        MediaDetailActivity activity = open("/vod/1", "欢乐街坊");
+        // The server's command 900 on the play request opens the ad dialog; nothing plays.
+        await(() -> ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
+        AdStatusDialog dialog = (AdStatusDialog) ShadowDialog.getLatestDialog();
+        await(() -> requestsTo("/api/ad/scheme") == 1 && requestsTo("/api/ad/state") >= 2);
+        assertNull(b.c().getPlayUrl());
+        assertNotNull(dialog.binding.ivQrcode.getDrawable());
+        assertEquals("扫码观看广告", dialog.binding.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, dialog.binding.tvPhoneBtn.getVisibility());
+        dialog.binding.tvPhoneBtn.performClick();
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(dialog.adState.webUrl + "?scheme=" + URLEncoder.encode(dialog.adState.scheme, "UTF-8"), ad.getDataString());
+
+        // Watched once the test marks the scene so: the dialog thanks and closes, its polling stops, and the tap plays.
+        backend.markAdWatched(dialog.adState.scene);
+        await(() -> !dialog.isShowing());
+        assertEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());
+        int polls = requestsTo("/api/ad/state");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(polls, requestsTo("/api/ad/state"));
+        click(activity.binding7.playListRv, 0);
+        await(() -> (backend.baseUrl() + "/data/video/vod/1/1.m3u8").equals(b.c().getPlayUrl()));
     }
 
     private static int position(MediaDetailActivity activity, String source) {

@@ -75,10 +75,12 @@ public class SiteHomeTest extends HomeTestBase {
         View header = fragment.binding.mainRv.findViewHolderForAdapterPosition(0).itemView;
         ((EditText) header.findViewById(R.id.et_search)).setText("长风");
         header.findViewById(R.id.iv_go).performClick();
-        // Plain text goes to the default search engine (the main site has no searchUrl), unparsed.
+        // Plain text goes into the main site's searchUrl, unparsed: the site's search page lists the hits.
         Intent search = shadowOf(fragment.activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("https://www.baidu.com/s?wd=" + URLEncoder.encode("长风", "UTF-8"), search.getStringExtra("url"));
+        String searchPage = "/site/search?wd=" + URLEncoder.encode("长风", "UTF-8");
+        assertEquals(backend.baseUrl() + searchPage, search.getStringExtra("url"));
+        assertTrue(fetch(searchPage).contains("长风破浪"));
         assertFalse(search.getBooleanExtra("autoParse", true));
         // A typed address opens as given, to be sniffed: the served config has the lite check on.
         String page = backend.baseUrl() + "/data/page/vod/5/1.html";

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.bralevio.v2.R;
+import com.bralevio.v2.activity.DetailTestBase;
 import com.bralevio.v2.activity.MediaDetailActivity;
 import com.bralevio.v2.activity.SearchActivity;
 import com.bralevio.v2.model.MediaItemEntity;
@@ -114,8 +115,9 @@ public class SearchActivityTest {
         assertEquals("webscrape", detail.getStringExtra("source"));
         assertEquals("/site/detail/0.html", detail.getStringExtra("path"));
 
-        // The detail plays its first episode: the source's script rule (a Rhino function) finds the
-        // video in the play page.
+        // Once paid, the detail plays its first episode: the source's script rule (a Rhino function)
+        // finds the video in the play page.
+        DetailTestBase.pay(backend);
         ActivityController<MediaDetailActivity> detailScreen =
                 Robolectric.buildActivity(MediaDetailActivity.class, detail).setup();
         String video = backend.baseUrl() + "/data/video/vod/0/1.mp4";

@@ -13,6 +13,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bralevio.v2.activity.DetailTestBase;
 import com.bralevio.v2.activity.MediaDetailActivity;
 import com.bralevio.v2.model.MainSiteEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,6 +59,9 @@ public class PlaybackTest {
         HostConfig.host = host;
         HttpClient.baseUrl = host;
         ConfigStore.putInt("viewModel", 2);
+        // A user who plays has paid first, through the detail's pay QR.
+        DetailTestBase.storeSystemConfig(backend);
+        DetailTestBase.pay(backend);
     }
 
     @After
