@@ -88,6 +88,13 @@ public class BackendServer {
         watchedAds.add(scene);
     }
 
+    /** How many requests have arrived for the path. */
+    public int requestsTo(String path) {
+        synchronized (requests) {
+            return (int) requests.stream().filter(path::equals).count();
+        }
+    }
+
     public List<Map<String, String>> createdSites() {
         return createdSites;
     }

@@ -13,11 +13,9 @@ import com.bralevio.v2.model.TrdLoginEntity;
  * the session, so the home screen only records the outcome in the log.
  */
 public class TrdLoginCallback extends ResultCallback<TrdLoginEntity> {
-    public final MainActivity activity;
 
     public TrdLoginCallback(MainActivity activity, Context context, Class<TrdLoginEntity> clazz) {
         super(context, clazz);
-        this.activity = activity;
     }
 
     @Override

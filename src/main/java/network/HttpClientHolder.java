@@ -1,7 +1,7 @@
 package network;
 
 /**
- * Holds the application's single HttpClient setup instance.
+ * Marks that the application has set up its HTTP client (IApplication sets instance once).
  */
 public class HttpClientHolder {
     public static HttpClientHolder instance;

@@ -13,11 +13,9 @@ import app.dialog.PlaylinesDialog;
  */
 public class PlayerClickListener implements PlaylinesDialog.PlaylinesCallback, View.OnClickListener {
     public final KPlayView view;
-    public final int mode;
 
     public PlayerClickListener(KPlayView view, int mode) {
         this.view = view;
-        this.mode = mode;
     }
 
     @Override

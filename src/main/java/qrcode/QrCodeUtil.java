@@ -1,38 +1,13 @@
 package qrcode;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.zxing.util.CodeUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Encodes text as a square QR code bitmap through zxing's core writer. */
+/** Encodes text as a square QR code bitmap (zxing-lite's CodeUtils). */
 public class QrCodeUtil {
 
     public static Bitmap createQrCode(String content, int size) {
-        Map<EncodeHintType, Object> hints = new HashMap<>();
-        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-        } catch (WriterException e) {
-            throw new IllegalArgumentException(e);
-        }
-        int[] pixels = new int[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-        return bitmap;
+        return CodeUtils.createQRCode(content, size);
     }
 }

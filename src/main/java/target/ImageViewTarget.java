@@ -27,8 +27,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
 
   @Override
   public void onLoadStarted(@Nullable Drawable placeholder) {
-    // Drops pending size callbacks before the new load so a stale measurement cannot reach the new
-    // request. (Glide's ViewTarget keeps its size determiner private; its own start hook runs here.)
+    // Glide's ViewTarget runs its own start hook here.
     super.onLoadStarted(placeholder);
     if (animatable != null) {
       animatable.stop();

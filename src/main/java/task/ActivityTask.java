@@ -5,16 +5,14 @@ import app.dialog.ProgressDialog;
 import com.bralevio.v2.activity.AbstractActivity;
 
 /**
- * Runs on the screen's handler: with show true it creates the screen's ProgressDialog when needed
- * and shows it, with show false it hides it.
+ * Runs on the screen's handler: creates the screen's ProgressDialog when needed and shows it
+ * (postSource passes show true; the dialog is closed through postTask).
  */
 public final class ActivityTask implements Runnable {
     public final AbstractActivity activity;
-    public final boolean show;
 
     public ActivityTask(AbstractActivity activity, boolean show) {
         this.activity = activity;
-        this.show = show;
     }
 
     @Override
@@ -22,13 +20,9 @@ public final class ActivityTask implements Runnable {
         if (!activity.initialized || activity.isFinishing()) {
             return;
         }
-        if (show) {
-            if (activity.dialog == null) {
-                activity.dialog = new ProgressDialog(activity);
-            }
-            activity.dialog.show();
-        } else if (activity.dialog != null && activity.dialog.isShowing()) {
-            activity.dialog.dismiss();
+        if (activity.dialog == null) {
+            activity.dialog = new ProgressDialog(activity);
         }
+        activity.dialog.show();
     }
 }

@@ -10,11 +10,9 @@ import com.bralevio.v2.fragment.MyFragment;
 public final class MyFocusChangeListener implements View.OnFocusChangeListener {
 
     public final MyFragment fragment;
-    public final int kind;
 
     public MyFocusChangeListener(MyFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AppZoneTest extends DialogsTestBase {
             AppZone.hostUrls = new String[] {backend.baseUrl() + "/data/missing.json", backend.baseUrl() + "/data/hosts.json"};
             PayStateTask.appZoneTask.run();
             assertEquals(backend.baseUrl(), ConfigStore.get("projectHost", ""));
-            assertEquals(1, requestsTo("/data/offline/check"));
+            assertEquals(1, backend.requestsTo("/data/offline/check"));
         } finally {
             AppZone.hostUrls = hostUrls;
             AppZone.hostIndex = 0;

@@ -48,18 +48,7 @@ public abstract class DialogsTestBase {
             ConfigStore.put("mainSite", new com.google.gson.Gson().fromJson(
                     new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), com.bralevio.v2.model.MainSiteEntity.class));
         }
-        try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + "/system/config").openStream()) {
-            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(
-                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            ConfigStore.put("systemConfig", new com.google.gson.Gson().fromJson(body.get("data"), com.bralevio.v2.model.SystemConfig.class));
-        }
-    }
-
-    /** How many requests the backend has had for the path. */
-    protected int requestsTo(String path) {
-        synchronized (backend.requests) {
-            return (int) backend.requests.stream().filter(path::equals).count();
-        }
+        com.bralevio.v2.activity.DetailTestBase.storeSystemConfig(backend);
     }
 
     /** Runs the main looper, advancing its clock, until the condition holds. */

@@ -6,9 +6,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,7 +16,6 @@ public class ENDownloadView extends View {
     public int mCurrentState;
     public float mFraction;
     private ValueAnimator mValueAnimator;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ENDownloadView(Context context) {
         this(context, null);
@@ -27,9 +23,6 @@ public class ENDownloadView extends View {
 
     public ENDownloadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(4f);
-        mPaint.setColor(Color.WHITE);
     }
 
     /** Runs the downloading arc from empty to full, then shows the end state. */
@@ -59,17 +52,5 @@ public class ENDownloadView extends View {
             mValueAnimator.removeAllListeners();
             mValueAnimator.cancel();
         }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f - 4f;
-        if (radius <= 0) {
-            return;
-        }
-        float sweep = mCurrentState == STATE_DOWNLOADING ? 360f * mFraction : mCurrentState == STATE_END ? 360f : 0f;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, mPaint);
-        canvas.drawArc(getWidth() / 2f - radius, getHeight() / 2f - radius, getWidth() / 2f + radius,
-                getHeight() / 2f + radius, -90f, sweep, false, mPaint);
     }
 }

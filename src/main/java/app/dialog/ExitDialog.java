@@ -25,14 +25,13 @@ import java.util.List;
  * app exits directly.
  */
 public class ExitDialog extends BaseDialog {
-    public static final int defaultType = 0;
     public DialogExitBinding exitBinding;
     public DialogExitPhoneBinding exitPhoneBinding;
 
     public ExitDialog(Context context) {
         super(context, R.style.dialog_exit);
         setCancelable(false);
-        // rootView already exists here, so the base constructor has already called onCreateView
+        // rootView already exists here, so the base constructor has already called createView
         // and the bindings are set.
         rootView.findViewById(R.id.tvLeft).setOnClickListener(InitClickListener.INSTANCE);
         rootView.findViewById(R.id.tvRight).setOnClickListener(new BackButtonListener(this));

@@ -23,7 +23,7 @@ public class PlaylinesDialog extends BaseDialog {
         this.callback = callback;
         playlinesBinding.linesContainer.setOnClickListener(new BackButtonListener(this));
         // playlinesBinding is already set here, because the base constructor inflates it through
-        // onCreateView.
+        // createView.
         playlinesBinding.linesRecyclerView.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context));
         TvRecyclerView linesRecyclerView = playlinesBinding.linesRecyclerView;
         // Both spacings are taken from the same 60 input, so they come out equal.

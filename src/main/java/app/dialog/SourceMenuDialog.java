@@ -24,7 +24,7 @@ public class SourceMenuDialog extends BaseDialog {
 
     public SourceMenuDialog(Context context) {
         super(context, R.style.dialog_left_menu);
-        // menuBinding is non-null here because the base constructor runs onCreateView first.
+        // menuBinding is non-null here because the base constructor runs createView first.
         menuBinding.filterSourceRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         TvRecyclerView filterSourceRv = menuBinding.filterSourceRv;
         int verticalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);

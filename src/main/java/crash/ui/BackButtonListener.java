@@ -77,7 +77,6 @@ public final class BackButtonListener implements View.OnClickListener {
             case 2:
                 // Kinds 2 to 6 and 8 only dismiss their dialog.
                 ExitDialog anExitDialog = (ExitDialog) this.target;
-                final int aDefaultType = ExitDialog.defaultType;
                 anExitDialog.dismiss();
                 return;
             case 3:

@@ -2,7 +2,6 @@ package com.bralevio.trd.spider;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -165,10 +164,6 @@ public class KUSITE {
 
     public String banner() throws Exception {
         return page(baseUrl + "/site/list?page=1").get("list").toString();
-    }
-
-    public String trdLogin() {
-        return new Gson().toJson(new JsonObject());
     }
 
     public void destroy() {

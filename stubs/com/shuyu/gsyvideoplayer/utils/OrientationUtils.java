@@ -10,7 +10,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 public class OrientationUtils {
     private Activity activity;
     private int screenType;
-    private boolean enable = true;
     private boolean landscape;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer player) {
@@ -26,7 +25,6 @@ public class OrientationUtils {
     }
 
     public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     /** Toggles between landscape and portrait, as a tap on the fullscreen button does. */

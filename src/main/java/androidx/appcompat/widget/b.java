@@ -14,7 +14,6 @@ import com.bralevio.v2.fragment.MyFragment;
 import java.lang.reflect.Method;
 
 import app.detail.listeners.BrowserPlayerListener;
-import app.detail.listeners.SearchResultCallback;
 import app.dialog.AppUpdateDialog;
 import app.dialog.AutoSwitchDialog;
 import app.dialog.HomeStyleDialog;
@@ -32,7 +31,7 @@ import spider.SpiderSite;
 // background step.
 public final class b implements Runnable {
 
-    private static final int ACTIVITY = 0, DETAIL = 1, CALLBACK = 2, SEARCH_RESULT = 3, SPIDER_INSTANCE = 4,
+    private static final int ACTIVITY = 0, DETAIL = 1, CALLBACK = 2, SPIDER_INSTANCE = 4,
             SPIDER_SITE = 5, DEX_LOADER = 6, LAUNCHER = 7, MAIN = 8, MY = 9, SOURCE_MENU = 10, AUTO_SWITCH = 11,
             APP_UPDATE = 12, PLAY_SETTING = 13, MODULE_SERIES = 14, BROWSER_PLAYER = 15;
 
@@ -53,11 +52,6 @@ public final class b implements Runnable {
     // search screen focus the first result.
     public b(ResultCallback callback) {
         this(callback, CALLBACK);
-    }
-
-    // First batch of an all-source search: focus the first result.
-    public b(SearchResultCallback callback) {
-        this(callback, SEARCH_RESULT);
     }
 
     // Leaving the detail screen: the module's "destroy".
@@ -150,9 +144,6 @@ public final class b implements Runnable {
                 }
                 break;
             }
-            case SEARCH_RESULT:
-                focusFirst(((SearchResultCallback) owner).activity.searchRv);
-                break;
             case SPIDER_INSTANCE: {
                 SpiderInstance spider = (SpiderInstance) owner;
                 try {

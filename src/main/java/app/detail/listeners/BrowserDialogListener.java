@@ -65,7 +65,7 @@ public class BrowserDialogListener implements PlaySettingDialog.PlaySettingListe
 
     @Override
     public void onVideoSizeChanged(int skipType) {
-        // Skip-end and speed apply to the running player with no restart.
+        // The display size and speed apply to the running player with no restart.
         GSYVideoType.setShowType(skipType);
     }
 

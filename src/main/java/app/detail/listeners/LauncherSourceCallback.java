@@ -21,9 +21,11 @@ public class LauncherSourceCallback extends ResultCallback<SourceDefine> {
 
     @Override
     public void onError(int code, String msg) {
-        // Falls back to previously stored source definitions; a failed load still ends the splash.
-        activity.sourceDefineLoaded = true;
-        activity.tryEnterMain();
+        // Falls back to previously stored source definitions.
+        if (SourceRepository.getSourceDefines() != null) {
+            activity.sourceDefineLoaded = true;
+            activity.tryEnterMain();
+        }
     }
 
     @Override

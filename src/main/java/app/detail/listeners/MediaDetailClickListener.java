@@ -34,7 +34,7 @@ public final class MediaDetailClickListener implements View.OnClickListener {
                 activity.binding7.kPlayView.showSettingsDialog();
                 break;
             }
-            // Any mode above 2 plays the previous episode.
+            // Any mode above 2 opens the line dialog.
             default: {
                 activity.binding7.kPlayView.showLineDialog();
                 break;

@@ -17,7 +17,7 @@ public class SearchUniformDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public SearchUniformDecoration(SearchActivity activity) {
-        // Fixed 2.5 units converted by e_2.a, regardless of device type.
+        // Fixed 2.5 units converted by SizeUtils.dp2px, regardless of device type.
         spacing = SizeUtils.dp2px(2.5f);
     }
 

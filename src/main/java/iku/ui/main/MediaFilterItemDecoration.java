@@ -18,7 +18,7 @@ public class MediaFilterItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * The spacing is fixed when the object is created, 20 for device type 2 and 12 otherwise,
-     * passed through e_2.a.
+     * passed through SizeUtils.dp2px.
      */
     public int spacing = SizeUtils.dp2px(SourceRepository.getDeviceType() == 2 ? 20.0F : 12.0F);
 

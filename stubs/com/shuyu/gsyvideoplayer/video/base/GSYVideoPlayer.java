@@ -15,11 +15,6 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 public abstract class GSYVideoPlayer extends GSYVideoView {
     protected ImageView mBackButton;
-    protected boolean mShowFullAnimation = true;
-    protected boolean mNeedShowWifiTip = true;
-    protected boolean mRotateViewAuto = true;
-    protected boolean mNeedLockFull;
-    protected boolean mNeedOrientationUtils = true;
     protected float mSeekRatio = 1;
 
     public GSYVideoPlayer(Context context) {
@@ -34,24 +29,20 @@ public abstract class GSYVideoPlayer extends GSYVideoView {
         return mBackButton;
     }
 
+    // Animation, Wi-Fi tip, rotation and lock flags: nothing is drawn or rotated here.
     public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
     }
 
     public void setNeedShowWifiTip(boolean needShowWifiTip) {
-        mNeedShowWifiTip = needShowWifiTip;
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
     }
 
     public void setNeedOrientationUtils(boolean needOrientationUtils) {
-        mNeedOrientationUtils = needOrientationUtils;
     }
 
     public void setSeekRatio(float seekRatio) {

@@ -48,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import store.ConfigStore;
 import store.SourceRepository;
 
-import store.SourceRepository;
 
 import app.dialog.LiteSourceTipsDialog;
 import app.dialog.PlaySettingDialog;

@@ -78,7 +78,6 @@ import util.ToastUtil;
 import store.ConfigStore;
 import store.SourceRepository;
 import event.MessageEvent;
-import store.SourceRepository;
 import app.player.IjkPlayerFactory;
 import app.player.PlayerFactory;
 import app.player.DefaultPlayerFactory;

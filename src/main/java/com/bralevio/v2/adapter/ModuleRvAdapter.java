@@ -55,7 +55,7 @@ public class ModuleRvAdapter extends BaseDelegateMultiAdapter<ModuleItemEntity, 
                 // its old setup.
                 if(!item.fillData) {
                     item.fillData = true;
-                    // The margins are converted with e_2.a from 40 units, or from 130 on TV. They
+                    // The margins are converted with SizeUtils.dp2px from 40 units, or from 130 on TV. They
                     // are written straight into the existing layout params, so the view is not
                     // asked to re-layout here.
                     flp.leftMargin = SizeUtils.dp2px(40);

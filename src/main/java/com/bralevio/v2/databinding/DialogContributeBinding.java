@@ -30,6 +30,10 @@ public final class DialogContributeBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  /**
+   * The argument order is icon, QR, progress, then message. Swapping the two ImageView arguments
+   * still compiles but binds them the wrong way round.
+   */
   public DialogContributeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPayType, @NonNull ImageView ivQrcode, @NonNull ProgressBar loadingProgress, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivPayType = ivPayType;
@@ -40,7 +44,7 @@ public final class DialogContributeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 

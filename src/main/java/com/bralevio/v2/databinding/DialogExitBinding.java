@@ -45,7 +45,7 @@ public final class DialogExitBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -46,8 +46,8 @@ public final class FragmentSiteBinding implements ViewBinding {
   public final TextView title;
 
   /**
-   * hotHistory and webHistory share a type, as do sitIsDefault and iconDefault, and sitLayout and
-   * sitFailedLayout. The positional order must be kept exactly.
+   * fzMain and fzMy share a type, as do ivInputTop and ivSiteEdit, and layoutTop and tabLayout.
+   * The positional order must be kept exactly.
    */
   public FragmentSiteBinding(@NonNull LinearLayout rootView, @NonNull FrameZoomView fzMain,
       @NonNull FrameZoomView fzMy, @NonNull ImageView ivInputTop,

@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import store.SourceRepository;
 
 import iku.ui.main.HomeTabClickListener;
 import iku.ui.main.KeyRightListener;
@@ -191,7 +190,8 @@ public class MainMediaContainerFragment extends NativeFragment {
 
     /**
      * Asks "/system/site/link" for the browser menu link, then requests the returned string as a
-     * URL. loading only controls whether the loading text is posted first.
+     * URL. loading decides whether the loading text is posted first and whether the answer
+     * refreshes the content.
      */
     public final void loadBrowserMenu(boolean loading) {
         if (loading) {

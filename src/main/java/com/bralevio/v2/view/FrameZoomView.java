@@ -51,10 +51,6 @@ public class FrameZoomView extends FrameLayout {
         this.focus2Right = focus2Right;
     }
 
-    public void setFocus2Bottom(boolean focus2Bottom) {
-        this.focus2Bottom = focus2Bottom;
-    }
-
     @Override
     public View focusSearch(View focused, int direction) {
         if (!ZoomHelper.canLeave(direction, focus2Top, focus2Left, focus2Right, focus2Bottom)) {

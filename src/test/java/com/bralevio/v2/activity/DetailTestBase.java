@@ -110,13 +110,6 @@ public abstract class DetailTestBase {
         return activity;
     }
 
-    /** How many requests the backend has had for the path. */
-    protected int requestsTo(String path) {
-        synchronized (backend.requests) {
-            return (int) backend.requests.stream().filter(path::equals).count();
-        }
-    }
-
     /** Taps the item at the position of a laid-out list, as its adapter's click listener hears it. */
     protected static void click(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -131,8 +131,8 @@ public class MediaDetailActivityTest extends DetailTestBase {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("weixin://wxpay/bizpayurl?pr=" + dialog.orderSn, text);
-        int polls = requestsTo("/api/order/info");
-        await(() -> requestsTo("/api/order/info") >= polls + 3);
+        int polls = backend.requestsTo("/api/order/info");
+        await(() -> backend.requestsTo("/api/order/info") >= polls + 3);
         assertTrue(dialog.isShowing());
 
         backend.markPaid(dialog.orderSn);
@@ -149,7 +149,7 @@ public class MediaDetailActivityTest extends DetailTestBase {
         // The server's command 900 on the play request opens the ad dialog; nothing plays.
         await(() -> ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
         AdStatusDialog dialog = (AdStatusDialog) ShadowDialog.getLatestDialog();
-        await(() -> requestsTo("/api/ad/scheme") == 1 && requestsTo("/api/ad/state") >= 2);
+        await(() -> backend.requestsTo("/api/ad/scheme") == 1 && backend.requestsTo("/api/ad/state") >= 2);
         assertNull(b.c().getPlayUrl());
         assertNotNull(dialog.binding.ivQrcode.getDrawable());
         assertEquals("扫码观看广告", dialog.binding.tvTitle.getText().toString());
@@ -162,9 +162,9 @@ public class MediaDetailActivityTest extends DetailTestBase {
         backend.markAdWatched(dialog.adState.scene);
         await(() -> !dialog.isShowing());
         assertEquals("广告观看成功！！", ShadowToast.getTextOfLatestToast());
-        int polls = requestsTo("/api/ad/state");
+        int polls = backend.requestsTo("/api/ad/state");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(polls, requestsTo("/api/ad/state"));
+        assertEquals(polls, backend.requestsTo("/api/ad/state"));
         click(activity.binding7.playListRv, 0);
         await(() -> (backend.baseUrl() + "/data/video/vod/1/1.m3u8").equals(b.c().getPlayUrl()));
     }

@@ -10,11 +10,9 @@ import com.lib.net.HttpClient;
 import org.junit.After;
 import org.junit.Before;
 
+import com.bralevio.v2.activity.DetailTestBase;
 import com.bralevio.v2.model.MainSiteEntity;
-import com.bralevio.v2.model.SystemConfig;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -48,8 +46,7 @@ public abstract class HomeTestBase {
     /** Stores the backend's main site and system config as the splash does. */
     protected void storeMainSite() throws Exception {
         ConfigStore.put("mainSite", new Gson().fromJson(fetch("/data/site_main.json"), MainSiteEntity.class));
-        JsonObject config = JsonParser.parseString(fetch("/system/config")).getAsJsonObject();
-        ConfigStore.put("systemConfig", new Gson().fromJson(config.get("data"), SystemConfig.class));
+        DetailTestBase.storeSystemConfig(backend);
     }
 
     protected String fetch(String path) throws Exception {

@@ -200,12 +200,12 @@ public class MediaHomeTest extends HomeTestBase {
     public void aOnePageChipAsksForNoSecondPage() throws Exception {
         MainMediaFragment fragment = openMovies(open());
         settle(fragment);
-        long asked = backend.requests.stream().filter("/itv/video/list"::equals).count();
+        int asked = backend.requestsTo("/itv/video/list");
         // The second chip is type "2": three teleplays, less than a page of four.
         fragment.headBinding.filterRv.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle(fragment);
 
-        assertEquals(asked + 1, backend.requests.stream().filter("/itv/video/list"::equals).count());
+        assertEquals(asked + 1, backend.requestsTo("/itv/video/list"));
         assertEquals(1, fragment.pageNumber);
     }
 

@@ -189,14 +189,14 @@ public class SearchActivityTest {
         SearchActivity activity = open(1);
         await(() -> SpiderSite.forKey("catsite").spider != null);
         activity.sourceAdapter.getOnItemClickListener().onItemClick(activity.sourceAdapter, null, row(activity, "catsite"));
-        long asked = backend.requests.stream().filter("/site/api/search"::equals).count();
+        int asked = backend.requestsTo("/site/api/search");
         // A hot term is a title of the stand-in's media, so the plug-in finds it: one page, no more.
         activity.searchEdit.setText(activity.hotAdapter.getItem(0));
         activity.findViewById(R.id.tv_search).performClick();
         await(() -> !activity.mediaAdapter.getData().isEmpty());
         settle(activity);
 
-        assertEquals(asked + 1, backend.requests.stream().filter("/site/api/search"::equals).count());
+        assertEquals(asked + 1, backend.requestsTo("/site/api/search"));
         assertEquals(1, activity.page);
         assertEquals(names(activity).stream().distinct().count(), names(activity).size());
     }

@@ -149,11 +149,11 @@ public class SpiderPluginTest {
         Files.write(jar.toPath(), "not the published jar".getBytes());
         DexLoaderCache.instance = null;
         SpiderSite.sites.clear();
-        long fetched = backend.requests.stream().filter("/data/jar/catvod.jar"::equals).count();
+        int fetched = backend.requestsTo("/data/jar/catvod.jar");
         SpiderSite.forKey("catsite");
 
         await(() -> expected.equalsIgnoreCase(FileUtils.getFileMD5ToString(jar)));
-        assertEquals(fetched + 1, backend.requests.stream().filter("/data/jar/catvod.jar"::equals).count());
+        assertEquals(fetched + 1, backend.requestsTo("/data/jar/catvod.jar"));
         await(() -> SpiderSite.forKey("catsite").spider != null);
     }
 

@@ -124,6 +124,7 @@ public class IVideoPlayer extends StandardGSYVideoPlayer {
         }
     }
 
+    /** Seeking happens on key down (handleKeyDown), so a key up is left to the caller. */
     public boolean handleKeyUp(int keyCode) {
         return false;
     }

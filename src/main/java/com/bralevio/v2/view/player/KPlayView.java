@@ -538,7 +538,7 @@ public class KPlayView extends FrameZoomView{
                         if (reexAppInfo != null) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setPackage(reexAppInfo.packageName);
-                            intent.setComponent(new ComponentName(reexAppInfo.packageName, reexAppInfo.activityName));
+                            intent.setComponent(new ComponentName(reexAppInfo.packageName, "xyz.re.player.ex.MainActivity"));
                             intent.setData(Uri.parse(playUrl));
                             intent.putExtra("title", title);
                             intent.putExtra("name", title);

@@ -77,7 +77,7 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // The URI-aware variant ignores the selector here and hands this factory to c_2 together
+        // The URI-aware variant ignores the selector here and hands this factory to ExtractorsFactory's default together
         // with the URI and headers map.
         return ExtractorsFactory.super.createExtractors(uri, map);
     }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -63,7 +64,7 @@ public final class i_2 implements Runnable {
             return;
         }
         MediaPlayEntity play = null;
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         for (String parseUrl : (List<String>) first) {
             try (Response response = client.newCall(new Request.Builder().url(parseUrl + second).build()).execute()) {
                 JsonElement element = JsonParser.parseString(response.body().string());
