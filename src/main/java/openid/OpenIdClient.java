@@ -82,6 +82,7 @@ public class OpenIdClient {
 
         // Calls the remote OpenID service directly through its binder.
         IRemoteService.Stub.Proxy proxy = (IRemoteService.Stub.Proxy) service;
+        if (proxy == null) return ""; // not bound yet, or disconnected
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         String openId;

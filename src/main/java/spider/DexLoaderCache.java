@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class DexLoaderCache {
 
-    public static DexLoaderCache instance;
+    public static volatile DexLoaderCache instance;
 
     public ConcurrentHashMap<String, DexClassLoader> loaders = new ConcurrentHashMap<>();
 
@@ -47,7 +47,7 @@ public class DexLoaderCache {
         }
         String file = module.getAbsolutePath();
         String fileMd5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(module);
-        if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(fileMd5)) {
+        if ((!TextUtils.isEmpty(md5) || !TextUtils.isEmpty(jarUrl)) && !md5.equalsIgnoreCase(fileMd5)) {
             if (reload && !TextUtils.isEmpty(jarUrl)) {
                 ModuleDownloader.download(jarUrl, new DexLoadTask(this, moduleName, jarUrl, md5, 0));
             }

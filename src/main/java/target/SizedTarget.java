@@ -38,8 +38,7 @@ public abstract class SizedTarget<T> implements Target<T> {
   }
 
   /**
-   * Reports the fixed size at once, so no callback is held; the cast throws ClassCastException for
-   * any callback that is not a SingleRequest.
+   * Reports the fixed size at once, to any callback, so no callback is held.
    */
   @Override
   public final void getSize(@NonNull SizeReadyCallback cb) {

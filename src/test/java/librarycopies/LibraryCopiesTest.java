@@ -100,6 +100,16 @@ public class LibraryCopiesTest {
         target.onLoadFailed(error);
         assertSame(error, view.getDrawable());
 
+        // A load into a view not yet laid out gets its size once the view is laid out.
+        ImageView unsized = new ImageView(context);
+        BitmapImageViewTarget waiting = new BitmapImageViewTarget(unsized);
+        AtomicInteger laidOut = new AtomicInteger();
+        waiting.getSize((w, h) -> laidOut.set(w));
+        waiting.onLoadStarted(null);
+        unsized.layout(0, 0, 30, 20);
+        unsized.getViewTreeObserver().dispatchOnPreDraw();
+        assertEquals(30, laidOut.get());
+
         AtomicInteger width = new AtomicInteger();
         new SizedTarget<Bitmap>() {
             @Override
@@ -161,6 +171,7 @@ public class LibraryCopiesTest {
     @Test
     public void openIdAsksTheBoundService() {
         OpenIdClient client = new OpenIdClient();
+        assertEquals("", client.getOpenId(context, "OUID"));
         client.connection.onServiceConnected(null, new android.os.Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -174,6 +185,8 @@ public class LibraryCopiesTest {
             }
         });
         assertEquals("1:" + context.getPackageName() + ":OUID", client.getOpenId(context, "OUID"));
+        client.connection.onServiceDisconnected(null);
+        assertEquals("", client.getOpenId(context, "OUID"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class AdWatchCallback extends ResultCallback<AdStateEntity> {
     public void onSuccess(AdStateEntity entity) {
         // On success the dialog closes, and a download starts only when the response carries an
         // update and an update dialog exists. Otherwise the dialog's handler is started again with
-        // 2200 ms.
+        // 2200 ms, while the dialog is still shown.
         if (entity.status) {
             ToastUtil.show("广告观看成功！！");
             this.dialog.dismiss();
@@ -30,7 +30,7 @@ public class AdWatchCallback extends ResultCallback<AdStateEntity> {
             if (update != null && AppUpdater.updateDialog != null) {
                 AppUpdater.downloadApk(this.dialog.context, update.versionName, update.downloadUrl);
             }
-        } else {
+        } else if (this.dialog.isShowing()) {
             this.dialog.handler.schedule(2200L);
         }
     }

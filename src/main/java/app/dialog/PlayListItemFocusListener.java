@@ -25,7 +25,10 @@ public class PlayListItemFocusListener extends TvRecyclerView.OnItemFocusChangeL
             }
         }
         try {
-            view.setNextFocusUpId(playDialog.binding.lineRv.getFocusView().getId());
+            View lineFocus = playDialog.binding.lineRv.getFocusView();
+            if (lineFocus != null) {
+                view.setNextFocusUpId(lineFocus.getId());
+            }
             if (playDialog.binding.playGroupRv.getVisibility() == View.VISIBLE) {
                 // Follow-up focus work runs 100 ms later, only while the group row is shown.
                 playDialog.handler.postDelayed(new androidx.camera.camera2.internal.s_2(this, groupIndex, view), 100L);

@@ -62,10 +62,10 @@ public class PlayUrlCallback extends ResultCallback {
                 } else {
                     key = mfe.url;
                 }
-                // If the marker is absent, indexOf gives -1, so the cut starts at key.length() - 1
-                // rather than at the page start.
+                // If the marker is absent, indexOf gives -1 and nothing is cut, so the original url
+                // is used below.
                 int beginIndex = html.indexOf(key);
-                playurl = html.substring(beginIndex + key.length());
+                playurl = beginIndex < 0 ? "" : html.substring(beginIndex + key.length());
                 // The url is cut just after the first ".m3u8" (5 characters), or else the first
                 // ".mp4" (4); with neither, the whole rest of the page is kept.
                 if (playurl.indexOf(".m3u8") > -1) {
@@ -136,7 +136,7 @@ public class PlayUrlCallback extends ResultCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("TTT", e.getMessage());
+                    Log.e("TTT", String.valueOf(e.getMessage()));
                     playurl = "";
                 } finally {
                     // Must pair with Context.enter() on every path, including exceptions.

@@ -113,7 +113,7 @@ public class RuleParser {
                 } else if (url.indexOf(".webp") > -1) {
                     url = RegexUtil.extract(url,"http(.*?).webp");
                 }
-            } else if (!url.contains("http")) {
+            } else if (!url.isEmpty() && !url.contains("http")) {
                 if (url.startsWith("/")) {
                     url = source.baseUrl + url;
                 } else {
@@ -139,7 +139,7 @@ public class RuleParser {
             for (String spanRuleNodeStr : text_rule) {
                 if (spanRuleNodeStr.contains("attr:")) {
                     text = span.attr(spanRuleNodeStr.replace("attr:", ""));
-                } else if (spanRuleNodeStr.contains("text")) {
+                } else if (spanRuleNodeStr.equals("text")) {
                     text = span.text();
                 } else {
                     String[] spanRuleNode = spanRuleNodeStr.split(",");
@@ -215,12 +215,12 @@ public class RuleParser {
     }
 
     public final String getJsonString(JsonObject itemO, String f) {
-        if (TextUtils.isEmpty(f)) {
+        if (TextUtils.isEmpty(f) || !itemO.has(f)) {
             return "";
         }
 
         String fString = "";
-        // A missing key throws NullPointerException here; only an empty key is guarded.
+        // An empty or missing key gives "" above.
         fString = itemO.get(f).getAsString();
         return fString;
     }
@@ -261,7 +261,7 @@ public class RuleParser {
     }
 
     public final String getJsonUrl(JsonObject json, String ruleUrl) {
-        if (TextUtils.isEmpty(ruleUrl)) {
+        if (TextUtils.isEmpty(ruleUrl) || !json.has(ruleUrl)) {
             return "";
         }
 

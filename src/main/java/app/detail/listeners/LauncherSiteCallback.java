@@ -35,7 +35,7 @@ public class LauncherSiteCallback extends ResultCallback {
         MainSiteEntity entity = new Gson().fromJson(response, MainSiteEntity.class);
         MainSiteEntity savedEntity = SourceRepository.getMainSite();
         // The site is saved only when one is already stored and the new version is at least as
-        // high, so it is never written on first run.
+        // high; on first run LauncherActivity has already stored the bundled site.
         if (savedEntity != null) {
             if (savedEntity.version <= entity.version) {
                 ConfigStore.put("mainSite", entity);

@@ -52,7 +52,7 @@ public class HttpClient {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 tempParams.append(URLEncoder.encode(entry.getKey(), "utf-8"))
                         .append('=')
-                        .append(URLEncoder.encode(entry.getValue(), "utf-8"))
+                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "utf-8"))
                         .append('&');
             }
             // An empty map still appends a bare "?" or "&".
@@ -62,14 +62,14 @@ public class HttpClient {
                 url = url + "&" + tempParams.toString();
             }
         } catch (Exception ex) {
-            // A null key or value aborts encoding; the URL then goes out with none of the params.
+            // A null key aborts encoding; the URL then goes out with none of the params.
             Logger.error("b", ex.getMessage());
         }
         OkHttpRequest request = new OkHttpRequest(NSRequest.RequestMethod.GET,
                 url.startsWith("http") ? (url) : (baseUrl + url),
                 callback);
         // Device and app fields travel as headers, not as query parameters.
-        request.headers = addCommonParams(null);
+        request.headers = addCommonParams(headers);
         request.execute();
         return request;
     }

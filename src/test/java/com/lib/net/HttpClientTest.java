@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.bralevio.v2.activity.HistoryActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import com.bralevio.v2.model.AppUpdateEntity;
 import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.MediaItemEntity;
 
@@ -157,6 +158,14 @@ public class HttpClientTest {
         missing.await();
         assertEquals(404, missing.errorCode);
         assertNull(missing.single);
+    }
+
+    @Test
+    public void callerHeadersGoWithTheCommonOnes() throws Exception {
+        // The update check answers updateType 0 to a caller whose "version" header is at the offered version.
+        Recorder<AppUpdateEntity> update = new Recorder<>(AppUpdateEntity.class);
+        HttpClient.getWithParams("/system/app/update", params("version", "14100"), new HashMap<>(), update);
+        assertEquals(0, update.await().single.updateType);
     }
 
     /** Collects the app's bus events. */

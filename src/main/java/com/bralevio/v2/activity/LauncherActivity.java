@@ -219,4 +219,10 @@ public class LauncherActivity extends CommonActivity {
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        countdown.stop();
+        super.onDestroy();
+    }
 }

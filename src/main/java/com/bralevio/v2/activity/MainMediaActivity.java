@@ -35,6 +35,8 @@ public class MainMediaActivity extends CommonActivity {
         // without a check.
         sourceKey = getIntent().getStringExtra("source");
         SourceConfig siteEntity = SourceRepository.getSourceConfig(sourceKey);
+        // A recreated activity already holds the fragment the manager restored.
+        if (getSupportFragmentManager().findFragmentByTag("main_container_frame") != null) return;
         // 初始化栈底fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MainMediaContainerFragment();

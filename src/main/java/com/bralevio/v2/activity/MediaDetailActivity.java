@@ -308,7 +308,7 @@ public class MediaDetailActivity extends CommonActivity {
             if ("spider".equals(sourceDefine.sourceType)) {
                 SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
                 if (spider.checkMethod("details")) {
-                    String requestPath = SpiderProxy.fixPath(sourceDefine.detail.pathFix, mediaPath, false);
+                    String requestPath = SpiderProxy.fixPath(pathFix, mediaPath, false);
                     // The spider call runs on a plain thread. The result arrives through the same
                     // callback as the HTTP path.
                     new Thread(new MediaDetailPlayTask(spider, requestPath, callback, 0)).start();

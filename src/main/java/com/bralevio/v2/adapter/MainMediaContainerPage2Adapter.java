@@ -33,9 +33,6 @@ public class MainMediaContainerPage2Adapter extends FragmentStateAdapter {
         MediaFilterEntity.FilterItemEntity filterItemEntity = filterItems.get(position);
         String key = e_2.a(":").append(filterItemEntity.filter).toString();
 
-        if (fragmentCache.get(key) != null) {
-            return fragmentCache.get(key);
-        }
         if (Arrays.asList(new String[]{"filter", "movie", "teleplay", "fun", "cartoon"}).contains(filterItemEntity.filter)) {
             fragment = new MainModuleFragment();
             Bundle bundle = new Bundle();

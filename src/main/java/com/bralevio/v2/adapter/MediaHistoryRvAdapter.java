@@ -56,11 +56,11 @@ public class MediaHistoryRvAdapter extends BaseQuickAdapter<HistoryEntity, BaseV
         view.setFocus2Left(true);
         view.setFocus2Right(true);
         // Reset both sides first because holders are recycled; only the first row blocks moving
-        // left and only the last blocks moving right. With a single item only the left edge is
-        // blocked, since the else-if skips the last-row check.
+        // left and only the last blocks moving right, so a single item blocks both.
         if(position == 0) {
             view.setFocus2Left(false);
-        } else if (position == getItemCount() - 1) {
+        }
+        if (position == getItemCount() - 1) {
             view.setFocus2Right(false);
         }
 
@@ -72,9 +72,9 @@ public class MediaHistoryRvAdapter extends BaseQuickAdapter<HistoryEntity, BaseV
             }
         }
 
-        // The "more" tile keeps whatever focus listener the recycled holder had, because only real
-        // items set one.
+        // The "more" tile sets one too, so a recycled holder's listener does not carry over.
         if("查看更多".equals(entity.name)) {
+            view.setOnFocusChangeListener(new FocusVisibilityListener(entity, tvState, tvTitle, tvActor));
             ivCover.setImageResource(R.drawable.ic_more);
             tvScore.setVisibility(View.GONE);
             tvState.setVisibility(View.GONE);

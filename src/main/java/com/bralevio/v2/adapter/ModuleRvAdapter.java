@@ -49,12 +49,10 @@ public class ModuleRvAdapter extends BaseDelegateMultiAdapter<ModuleItemEntity, 
             case 1:
                 final BannerViewPager banner = helper.getView(R.id.banner);
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) banner.getLayoutParams();
-                // The fillData flag on the item means the banner is set up only once per entity.
-                // Later binds of a recycled holder skip the margins, the indicator and the page
-                // data, so a holder reused for another banner item that is already filled keeps
-                // its old setup.
-                if(!item.fillData) {
-                    item.fillData = true;
+                // The banner's tag holds the item it was set up for, so it is set up once per
+                // holder and item. A recycled or fresh holder bound to an item sets it up again.
+                if(banner.getTag() != item) {
+                    banner.setTag(item);
                     // The margins are converted with SizeUtils.dp2px from 40 units, or from 130 on TV. They
                     // are written straight into the existing layout params, so the view is not
                     // asked to re-layout here.

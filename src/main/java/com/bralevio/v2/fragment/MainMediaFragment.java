@@ -198,13 +198,16 @@ public class MainMediaFragment extends NativeFragment {
         ((AbstractActivity) activity).postSource("加载中");
 
         // Both outcomes end the loading task. Load-more is marked ended only when hasMore is
-        // false. An empty first page empties the list; an empty later page changes nothing.
+        // false. An empty first page empties the list; an empty later page changes nothing. A
+        // failure marks load-more failed and steps the page back, so its retry asks for it again.
         ResultCallback<MediaItemEntity> listCallback = new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 // 任务结束
                 ((AbstractActivity) MainMediaFragment.this.activity).postTask();
+                pageNumber--;
+                mediaAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override

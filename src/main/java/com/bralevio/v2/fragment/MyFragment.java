@@ -42,7 +42,7 @@ public class MyFragment extends NativeFragment {
     public void initViews() {
         super.initViews();
 
-        // Registered in initView but unregistered in onDestroy, not in onDestroyView.
+        // Registered in initView and unregistered in onDestroyView, so a recreated view registers again.
         EventBus.getDefault().register(this);
 
         // The home-style row is shown only when the app config exists and enables it. Style values
@@ -140,8 +140,8 @@ public class MyFragment extends NativeFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -28,12 +28,13 @@ public class SiteConfigCallback extends ResultCallback {
     public void onResponse(String response, int id) {
         ((AbstractActivity) container.owner.activity).postTask();
 
-        // The code below assumes sites is non-null and non-empty, since it is iterated and get(0)
-        // is read.
+        // The code below assumes sites is non-null, since it is iterated. An empty list is stored
+        // but changes no default and refreshes nothing.
         MainSiteEntity siteEntity = new Gson().fromJson(response, MainSiteEntity.class);
 
         // 缓存站点菜单列表
         ConfigStore.put("menuSite", siteEntity.sites);
+        if (siteEntity.sites.isEmpty()) return;
 
         // A stored default is kept only if its source still appears in the new list. Otherwise the
         // first site becomes the default.

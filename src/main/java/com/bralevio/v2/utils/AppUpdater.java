@@ -119,6 +119,7 @@ public class AppUpdater {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show("\u4e0b\u8f7d\u5931\u8d25");
                         if (updateDialog != null) {
                             updateDialog.binding.tvRight.setEnabled(true);
                             updateDialog.cancel();

@@ -20,7 +20,7 @@ public class AppZone {
 
     public static int hostIndex = 0;
 
-    public static String[] hostUrls = {"http://cdn.hostlist.example/host/index.js",
+    public static String[] hostUrls = {"https://cdn.hostlist.example/host/index.js",
             "https://jihulab.com/hostlist/app/-/raw/main/index.js"};
 
     public static OkHttpClient client = new OkHttpClient();
@@ -48,6 +48,7 @@ public class AppZone {
             if (200 == response.code()) {
                 body = response.body().string();
             }
+            response.close();
         } catch (Exception ignored) {
 
         }

@@ -23,13 +23,13 @@ public class CountdownTimer {
         if (null != timer) {
             stop();
         }
-        timer = new Timer();
+        final Timer current = timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 if (remaining <= 0) {
                     handler.sendEmptyMessage(1100);
-                    stop();
+                    current.cancel();
                 } else {
                     remaining--;
                     Message message = handler.obtainMessage();

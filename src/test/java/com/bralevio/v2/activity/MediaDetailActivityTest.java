@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.bralevio.v2.model.MediaDetailEntity;
+import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.model.SourceSearchEntity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -24,19 +27,31 @@ import com.shuyu.gsyvideoplayer.b;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.List;
 
 import app.dialog.AdStatusDialog;
 import app.dialog.AutoSwitchDialog;
 import app.dialog.MediaDescribeDialog;
 import app.dialog.PayQrDialog;
 import event.MessageEvent;
+import spider.DexLoaderCache;
+import spider.SpiderInstance;
 import store.ConfigStore;
+import store.SourceRepository;
 
 /** The detail screen: what it shows from the backend, lines, groups, other sources, the pay gate, the ad unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +182,48 @@ public class MediaDetailActivityTest extends DetailTestBase {
         assertEquals(polls, backend.requestsTo("/api/ad/state"));
         click(activity.binding7.playListRv, 0);
         await(() -> (backend.baseUrl() + "/data/video/vod/1/1.m3u8").equals(b.c().getPlayUrl()));
+    }
+
+    @Test
+    public void closingTheAdDialogWhileAPollIsAnsweredStopsThePolling() throws Exception {
+        pay(backend);
+        open("/vod/1", "欢乐街坊");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AdStatusDialog && backend.requestsTo("/api/ad/state") >= 1);
+        AdStatusDialog dialog = (AdStatusDialog) ShadowDialog.getLatestDialog();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        int polls = backend.requestsTo("/api/ad/state");
+        // A poll goes out, and the dialog is closed before its answer (not watched) is in.
+        dialog.handler.handler.handleMessage(new Message());
+        dialog.dismiss();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Thread.sleep(300);
+        assertEquals(polls + 1, backend.requestsTo("/api/ad/state"));
+    }
+
+    @Test
+    public void spiderSourceWithoutADetailSectionShowsItsDetail() throws Exception {
+        // The module's spider in place as the splash leaves it, and "kusite" defined with no detail section.
+        File jar = new File(PathUtils.getInternalAppFilesPath() + "/module/module.jar");
+        jar.getParentFile().mkdirs();
+        try (InputStream in = new URL(backend.baseUrl() + "/data/jar/module.jar").openStream()) {
+            Files.copy(in, jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        DexLoaderCache.instance = null;
+        SpiderInstance.instances.clear();
+        storeSourceDefines();
+        List<SourceDefine> defines = SourceRepository.getSourceDefines();
+        for (SourceDefine define : defines) {
+            if ("kusite".equals(define.source)) define.detail = null;
+        }
+        ConfigStore.put("sourceDefine", defines);
+
+        ActivityController<MediaDetailActivity> controller = Robolectric.buildActivity(MediaDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class).putExtra("source", "kusite")
+                        .putExtra("path", "/site/detail/7.html").putExtra("name", "雾中岛")).setup();
+        await(() -> "雾中岛".equals(controller.get().binding7.tvTitle.getText().toString()));
+        controller.pause().stop().destroy();
     }
 
     private static int position(MediaDetailActivity activity, String source) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,19 +21,26 @@ import com.bralevio.v2.model.MediaFilterEntity;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.ModuleItemEntity;
 import com.bralevio.v2.model.SourceConfig;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.dialog.MediaFilterDialog;
 import app.dialog.ProgressDialog;
 import app.dialog.SourceMenuDialog;
+import okhttp3.HttpUrl;
 import store.ConfigStore;
 import store.SourceRepository;
 
@@ -139,6 +148,10 @@ public class MediaHomeTest extends HomeTestBase {
         assertEquals(2, items.get(1).type);
         assertEquals("movie", items.get(1).text);
         assertEquals(3, items.get(2).type);
+        // A fresh holder bound to the banner item (after recycling) shows its pages too.
+        BaseViewHolder fresh = module.moduleAdapter.createViewHolder(module.binding.moduleRv, 1);
+        module.moduleAdapter.bindViewHolder(fresh, 0);
+        assertEquals(3, ((ViewGroup) fresh.getView(R.id.banner)).getChildCount());
 
         await(() -> module.binding.moduleRv.findViewHolderForAdapterPosition(2) != null);
         module.binding.moduleRv.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -146,6 +159,45 @@ public class MediaHomeTest extends HomeTestBase {
         assertEquals(MediaDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(items.get(2).data.url, next.getStringExtra("path"));
         assertEquals("demo", next.getStringExtra("source"));
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneContainer() throws Exception {
+        storeMainSite();
+        ActivityController<MainMediaActivity> controller = Robolectric.buildActivity(MainMediaActivity.class,
+                new Intent().putExtra("source", "demo")).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int containers = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainMediaContainerFragment) containers++;
+        }
+        assertEquals(1, containers);
+    }
+
+    @Test
+    public void anEmptySiteListKeepsTheShownSource() throws Exception {
+        MainMediaContainerFragment container = open();
+        new SiteConfigCallback(new MainMediaContainerFragment.ContainerHolder(container, true), container.activity,
+                String.class).onResponse("{\"version\": 1, \"sites\": []}", 0);
+        assertTrue(SourceRepository.getAll().isEmpty());
+        assertEquals("demo", container.sourceKey);
+    }
+
+    @Test
+    public void aTabShownAgainStartsAtItsFirstPage() throws Exception {
+        MainMediaContainerFragment container = open();
+        MainMediaFragment movies = openMovies(container);
+        await(() -> movies.mediaAdapter.getData().size() == 5);
+        // Going round the other tabs lets the pager drop the movie tab's page; back on it, the
+        // page is built anew.
+        for (int tab : new int[]{3, 0, 1, 2}) {
+            container.binding.filterRvTop.findViewHolderForAdapterPosition(tab).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainMediaFragment again = page(container, MainMediaFragment.class);
+        await(() -> again.mediaAdapter.getData().size() == 5);
+        assertEquals(names(movies), names(again));
     }
 
     @Test
@@ -218,6 +270,26 @@ public class MediaHomeTest extends HomeTestBase {
         // The popup hands its choice on as its chips do; no medium of the stand-in is that old.
         fragment.filterPopup.filterListener.applyFilters(null, null, null, year, null);
         await(() -> fragment.mediaAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aFailedNextPageIsMarkedFailedAndAskedAgain() throws Exception {
+        // The network fails on the movie grid's second page until the test lets it through.
+        AtomicBoolean down = new AtomicBoolean(true);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url();
+            if (down.get() && url.encodedPath().equals("/itv/video/list") && "2".equals(url.queryParameter("page"))) {
+                throw new IOException("network down");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        MainMediaFragment fragment = openMovies(open());
+        await(() -> fragment.mediaAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals(4, fragment.mediaAdapter.getData().size());
+        // The failed row's tap asks for the second page again.
+        down.set(false);
+        fragment.mediaAdapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> fragment.mediaAdapter.getData().size() == 5);
     }
 
     @Test

@@ -97,4 +97,14 @@ public class MyPageTest extends HomeTestBase {
         styleDialog.styleBinding.firstZoomView.performClick();
         assertEquals(1, SourceRepository.getHomeStyle());
     }
+
+    @Test
+    public void aRecreatedViewKeepsThePage() throws Exception {
+        MyFragment fragment = open();
+        // Detach destroys the view and keeps the fragment; attach builds the view again.
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        await(() -> fragment.binding.historyRv.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("查看更多", fragment.historyAdapter.getItem(2).name);
+    }
 }

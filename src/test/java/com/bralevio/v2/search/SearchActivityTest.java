@@ -16,13 +16,17 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.activity.DetailTestBase;
 import com.bralevio.v2.activity.MediaDetailActivity;
 import com.bralevio.v2.activity.SearchActivity;
+import com.bralevio.v2.model.MediaFindEntity;
 import com.bralevio.v2.model.MediaItemEntity;
+import com.bralevio.v2.model.MediaPlayEntity;
 import com.bralevio.v2.model.SourceDefine;
+import com.bralevio.v2.model.SuccessCommon;
 import com.bralevio.v2.model.WebData;
 import com.bralevio.v2.view.player.PlaybackTest;
 import com.shuyu.gsyvideoplayer.b;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jsoup.Jsoup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,9 +40,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.parse.MediaSearchCallback;
+import app.parse.PlayUrlCallback;
+import app.parse.RuleParser;
 import backend.BackendServer;
+import callback.ResultCallback;
 import event.MessageEvent;
 import spider.SpiderSite;
+import store.SourceRepository;
 
 /** The search screen against the backend stand-in's sources (its own, a scraped site, a JSON site). */
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +233,43 @@ public class SearchActivityTest {
         activity.searchEdit.setText(first);
         activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> names(activity).contains(first) && !names(activity).contains(second));
+    }
+
+    @Test
+    public void rulesReadPagesWithOddClassesMissingFieldsOrNoMarker() throws Exception {
+        SearchActivity activity = open(1);
+        RuleParser parser = new RuleParser(SourceRepository.getSourceDefine("jsonsite"));
+        // A selector whose class holds the word "text" still selects.
+        assertEquals("雾中岛", parser.getText(Jsoup.parse("<li><p class=\"subtext\">雾中岛</p></li>").body(), "p.subtext&&text"));
+
+        // An item lacking a field the rule names lists with that field empty, and so do the items after it.
+        List<MediaItemEntity> listed = new ArrayList<>();
+        new MediaSearchCallback(parser, activity, SuccessCommon.class, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
+            @Override
+            public void onListSuccess(List<MediaItemEntity> data, boolean hasMore) {
+                listed.addAll(data);
+            }
+        }).onResponse("{\"data\":{\"list\":[{\"name\":\"甲\"},{\"name\":\"乙\",\"url\":\"/site/detail/1.html\","
+                + "\"pic\":\"/data/image/1.png\"}]}}", 0);
+        assertEquals(2, listed.size());
+        assertEquals("", listed.get(0).url);
+        assertEquals("", listed.get(0).image);
+        assertEquals(backend.baseUrl() + "/data/image/1.png", listed.get(1).image);
+
+        // A play page without the marker plays the page's own address.
+        MediaPlayEntity page = new MediaPlayEntity();
+        page.url = backend.baseUrl() + "/site/play/0-1.html";
+        page.playFind = new MediaFindEntity();
+        page.playFind.parse = "webjs";
+        page.playFind.url = "\"url\":\"";
+        List<MediaPlayEntity> played = new ArrayList<>();
+        new PlayUrlCallback(parser, activity, SuccessCommon.class, page, new ResultCallback<MediaPlayEntity>(activity, MediaPlayEntity.class) {
+            @Override
+            public void onSuccess(MediaPlayEntity data) {
+                played.add(data);
+            }
+        }).onResponse("<html><body>维护中</body></html>", 0);
+        assertEquals(page.url, played.get(0).url);
+        assertEquals("LOCAL", played.get(0).type);
     }
 }

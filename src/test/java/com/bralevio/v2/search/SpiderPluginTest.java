@@ -2,6 +2,8 @@ package com.bralevio.v2.search;
 
 import static com.bralevio.v2.search.SearchTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +20,7 @@ import com.bralevio.v2.fragment.MainMediaFragment;
 import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.MediaItemEntity;
 import com.bralevio.v2.model.MediaPlayEntity;
+import com.bralevio.v2.model.SpiderEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import callback.ResultCallback;
 import spider.DexLoaderCache;
 import spider.MediaDetailPlayTask;
 import spider.MediaListTask2;
+import spider.ModuleDownloader;
 import spider.SpiderCallTask;
 import spider.SpiderInstance;
 import spider.SpiderSite;
@@ -139,7 +143,7 @@ public class SpiderPluginTest {
     }
 
     @Test
-    public void jarWhoseMd5DiffersIsFetchedAgain() throws Exception {
+    public void jarIsLoadedOnlyWhenItsMd5Matches() throws Exception {
         backend = SearchTestSupport.startBackend(1);
         SearchTestSupport.runSplash();
         File jar = moduleFile("catvod.jar");
@@ -154,7 +158,17 @@ public class SpiderPluginTest {
 
         await(() -> expected.equalsIgnoreCase(FileUtils.getFileMD5ToString(jar)));
         assertEquals(fetched + 1, backend.requestsTo("/data/jar/catvod.jar"));
-        await(() -> SpiderSite.forKey("catsite").spider != null);
+        await(() -> SpiderSite.forKey("catsite").spider != null && ModuleDownloader.downloadingUrls.isEmpty());
+
+        // A jar setting without its md5 is fetched again, and still not loaded after the download.
+        SpiderEntity config = ConfigStore.get("spiderConfig", new SpiderEntity());
+        config.trdSpider = config.trdSpider.split(";md5;")[0];
+        ConfigStore.put("spiderConfig", config);
+        DexLoaderCache.instance = null;
+        SpiderSite.sites.clear();
+        assertNull(SpiderSite.forKey("catsite").spider);
+        await(() -> backend.requestsTo("/data/jar/catvod.jar") == fetched + 2 && ModuleDownloader.downloadingUrls.isEmpty());
+        assertFalse(DexLoaderCache.getInstance().loaders.containsKey("catvod.jar"));
     }
 
     @Test

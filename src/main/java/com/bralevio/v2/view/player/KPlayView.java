@@ -659,7 +659,7 @@ public class KPlayView extends FrameZoomView{
 
     public void showLineDialog(){
         PlaylinesDialog dialog = new PlaylinesDialog(context, new PlayerClickListener(KPlayView.this,0));
-        List<String> lines = playEntity.urls;
+        List<String> lines = playEntity == null ? null : playEntity.urls;
         String cLine = playUrl;
         if(lines==null||lines.size()==0) return;
         dialog.linesRvAdapter.setList(lines);
@@ -671,7 +671,7 @@ public class KPlayView extends FrameZoomView{
             }
         }
         dialog.linesRvAdapter.setSelectedPosition(position);
-        dialog.playlinesBinding.linesRecyclerView.setSelection(0, true);
+        dialog.playlinesBinding.linesRecyclerView.setSelection(position, true);
         dialog.show();
     }
     @Override

@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.dialog.AdStatusDialog;
 import app.dialog.PlaySettingDialog;
 import app.dialog.PlaylinesDialog;
 import app.player.IjkPlayerFactory;
@@ -176,6 +177,15 @@ public class PlaybackTest {
         click(view.lineSelector.playAdapter, 2);
         awaitPlaying(host + "/data/video/vod/5/3.m3u8");
         assertEquals(2, view.episodeIndex);
+    }
+
+    @Test
+    public void lineKeyBeforeAnyPlayEntityIsIgnored() throws Exception {
+        // The ad-locked media's play request answers the ad command, so no play entity loads.
+        MediaDetailActivity activity = open("/vod/1", "欢乐街坊");
+        await("ad dialog", () -> ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
+        activity.binding7.kPlayView.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
     }
 
     @Test
