@@ -91,7 +91,7 @@ public class OpenIdClient {
             data.writeString(packageName);
             data.writeString(signatureHash);
             data.writeString(appPkg);
-            proxy.remote.transact(1, data, reply, 0);
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             openId = reply.readString();
         } catch (RemoteException e) {

@@ -17,17 +17,16 @@ import event.MessageEvent;
  * The address resolved by a parse service, a play-page rule or a plug-in: played at once, or
  * sniffed from the page when it came back as "LOCAL"; nothing found asks for the next line.
  */
-public class MediaPlayCallback extends ResultCallback {
+public class MediaPlayCallback extends ResultCallback<MediaPlayEntity> {
     public final KPlayView view;
 
-    public MediaPlayCallback(KPlayView view, Context context, Class clazz) {
+    public MediaPlayCallback(KPlayView view, Context context, Class<MediaPlayEntity> clazz) {
         super(context, clazz);
         this.view = view;
     }
 
     @Override
-    public void onSuccess(Object data) {
-        MediaPlayEntity entity = (MediaPlayEntity) data;
+    public void onSuccess(MediaPlayEntity entity) {
         if (entity == null || TextUtils.isEmpty(entity.url)) {
             onError(CODE_FAILED, "解析失败");
             return;

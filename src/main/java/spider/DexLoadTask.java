@@ -8,12 +8,12 @@ public final class DexLoadTask implements Runnable {
     public final String md5;
     public final int mode;
 
-    public DexLoadTask(DexLoaderCache cache, String moduleName, String jarUrl, String md5, int i) {
+    public DexLoadTask(DexLoaderCache cache, String moduleName, String jarUrl, String md5, int mode) {
         this.cache = cache;
         this.moduleName = moduleName;
         this.jarUrl = jarUrl;
         this.md5 = md5;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DexLoaderCache {
         }
         File outDir = IApplication.instance.getDir("dex", Context.MODE_PRIVATE);
         DexClassLoader loader = new DexClassLoader(file, outDir.getAbsolutePath(), null, IApplication.instance.getClassLoader());
-        new Thread(new androidx.appcompat.widget.b(loader)).start();
+        new Thread(new androidx.appcompat.widget.OwnerStep(loader)).start();
         loaders.put(moduleName, loader);
         return loader;
     }

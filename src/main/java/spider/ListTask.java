@@ -10,10 +10,10 @@ public final class ListTask implements Runnable {
     public final List list;
     public final int mode;
 
-    public ListTask(ResultCallback callback, List list, int i) {
+    public ListTask(ResultCallback callback, List list, int mode) {
         this.callback = callback;
         this.list = list;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

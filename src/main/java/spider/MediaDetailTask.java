@@ -10,10 +10,10 @@ public final class MediaDetailTask implements Runnable {
     public final MediaDetailEntity detail;
     public final int mode;
 
-    public MediaDetailTask(ResultCallback callback, MediaDetailEntity detail, int i) {
+    public MediaDetailTask(ResultCallback callback, MediaDetailEntity detail, int mode) {
         this.callback = callback;
         this.detail = detail;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

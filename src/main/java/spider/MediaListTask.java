@@ -10,10 +10,10 @@ public final class MediaListTask implements Runnable {
     public final MediaListUnion list;
     public final int mode;
 
-    public MediaListTask(ResultCallback callback, MediaListUnion list, int i) {
+    public MediaListTask(ResultCallback callback, MediaListUnion list, int mode) {
         this.callback = callback;
         this.list = list;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

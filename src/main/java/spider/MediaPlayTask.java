@@ -10,10 +10,10 @@ public final class MediaPlayTask implements Runnable {
     public final MediaPlayEntity play;
     public final int mode;
 
-    public MediaPlayTask(ResultCallback callback, MediaPlayEntity play, int i) {
+    public MediaPlayTask(ResultCallback callback, MediaPlayEntity play, int mode) {
         this.callback = callback;
         this.play = play;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -35,6 +35,6 @@ public final class MediaSearchTask implements Runnable {
         } catch (Exception e) {
             spider.logError("mediaSearch=> ", e);
         }
-        com.google.android.exoplayer2.source.k_2.a(callback, 14, spider.handler);
+        com.google.android.exoplayer2.source.FailureResults.post(callback, 14, spider.handler);
     }
 }

@@ -64,7 +64,7 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         TrdLoginEntity entity = new Gson().fromJson(json, TrdLoginEntity.class);
-                        spider.handler.post(new androidx.camera.core.impl.h_2(callback, entity));
+                        spider.handler.post(new androidx.camera.core.impl.LoginOrChipFocusTask(callback, entity));
                         return;
                     }
                 } catch (Exception e) {
@@ -96,7 +96,7 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         Type type = new SeriesItemListType(spider).getType();
-                        List list = (List) new Gson().fromJson(json, type);
+                        List list = new Gson().fromJson(json, type);
                         spider.handler.post(new ListTask(callback, list, 0));
                         return;
                     }
@@ -113,7 +113,7 @@ public final class ModuleCallTask implements Runnable {
                     String json = (String) method.invoke(spider.instance);
                     if (!TextUtils.isEmpty(json)) {
                         Type type = new MediaItemListType(spider).getType();
-                        List list = (List) new Gson().fromJson(json, type);
+                        List list = new Gson().fromJson(json, type);
                         spider.handler.post(new ListTask(callback, list, 1));
                         return;
                     }

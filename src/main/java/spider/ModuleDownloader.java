@@ -24,16 +24,16 @@ public class ModuleDownloader {
         }
 
         String newJarUrl = "";
-        String jarUrl = "";
+        String jarName = "";
         String jarMd5 = "";
         boolean emptyJar = TextUtils.isEmpty(jarAndMd5);
         if (!emptyJar) {
             String[] jarArr = jarAndMd5.split(";md5;");
             newJarUrl = jarArr[0];
             if (jarArr.length > 1) jarMd5 = jarArr[1].trim();
-            jarUrl = newJarUrl.substring(newJarUrl.lastIndexOf("/") + 1);
+            jarName = newJarUrl.substring(newJarUrl.lastIndexOf("/") + 1);
         }
-        File jarFile = new File(baseDir, jarUrl);
+        File jarFile = new File(baseDir, jarName);
         if (jarFile.exists() && com.blankj.utilcode.util.FileUtils.getFileMD5ToString(jarFile).equalsIgnoreCase(jarMd5)) {
             if (runnable != null) runnable.run();
             return;
@@ -48,7 +48,7 @@ public class ModuleDownloader {
         }
         downloadingUrls.add(newJarUrl);
 
-        OkHttpUtils.get().headers(headers).url(newJarUrl).build().execute(new FileCallBack(baseDir, jarUrl) {
+        OkHttpUtils.get().headers(headers).url(newJarUrl).build().execute(new FileCallBack(baseDir, jarName) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 downloadingUrls.remove(pendingUrl);
@@ -56,7 +56,6 @@ public class ModuleDownloader {
 
             @Override
             public void onResponse(File response, int id) {
-                File file = (File)response;
                 downloadingUrls.remove(pendingUrl);
                 Logger.log("Spider", "trd spider download ok =>" + jarAndMd5);
                 if (runnable != null) runnable.run();

@@ -10,10 +10,10 @@ public final class SeriesTask implements Runnable {
     public final MediaSeriesEntity entity;
     public final int mode;
 
-    public SeriesTask(ResultCallback callback, MediaSeriesEntity entity, int i) {
+    public SeriesTask(ResultCallback callback, MediaSeriesEntity entity, int mode) {
         this.callback = callback;
         this.entity = entity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class SourceSearchTask implements Runnable {
     public final SourceSearchUnion search;
     public final int mode;
 
-    public SourceSearchTask(ResultCallback callback, SourceSearchUnion search, int i) {
+    public SourceSearchTask(ResultCallback callback, SourceSearchUnion search, int mode) {
         this.callback = callback;
         this.search = search;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class SpiderCallTask implements Runnable {
     public final SpiderSite site;
     public final int mode;
 
-    public SpiderCallTask(SpiderSite site, String key, ResultCallback callback, int i) {
+    public SpiderCallTask(SpiderSite site, String key, ResultCallback callback, int mode) {
         this.site = site;
         this.key = key;
         this.callback = callback;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SpiderConfigCallback extends ResultCallback {
         SpiderEntity entity = (SpiderEntity) result;
         ConfigStore.put("spiderConfig", entity);
         File moduleFile = new File(this.dir, "module.jar");
-        if (!moduleFile.exists() || entity.version > (Integer)ConfigStore.get("spiderVersion", 0)) {
+        if (!moduleFile.exists() || entity.version > ConfigStore.get("spiderVersion", 0)) {
             if (moduleFile.exists()) {
                 moduleFile.delete();
             }
@@ -35,8 +35,7 @@ public class SpiderConfigCallback extends ResultCallback {
             this.onReady.run();
         }
 
-        String trdSpider = entity.trdSpider;
-        ModuleDownloader.download(trdSpider, null);
+        ModuleDownloader.download(entity.trdSpider, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package spider;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 
 import com.bralevio.v2.model.SpiderEntity;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -24,14 +24,13 @@ public class SpiderDownloadCallback extends FileCallBack {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        Logger.log("Spider", e_2.a("main spider download error =>").append(e.getMessage()).toString());
+        Logger.log("Spider", StringBuilders.of("main spider download error =>").append(e.getMessage()).toString());
         com.blankj.utilcode.util.ResourceUtils.copyFileFromAssets("jar/module.jar", com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath() + "/module/module.jar");
         owner.onReady.run();
     }
 
     @Override
     public void onResponse(File response, int id) {
-        File file = (File)response;
         Logger.log("Spider", "main spider download ok!");
         ConfigStore.put("spiderVersion", this.entity.version);
         owner.onReady.run();

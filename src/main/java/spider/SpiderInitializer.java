@@ -1,7 +1,7 @@
 package spider;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 import android.util.Log;
 
 import com.bralevio.v2.IApplication;
@@ -25,7 +25,7 @@ public class SpiderInitializer {
                 initMethod.invoke(null, IApplication.instance, config.config);
             }
         } catch (Exception e) {
-            Log.e("TTT", e_2.a("trdInit => ").append(e.getMessage()).toString());
+            Log.e("TTT", StringBuilders.of("trdInit => ").append(e.getMessage()).toString());
             e.printStackTrace();
         }
     }
@@ -39,7 +39,7 @@ public class SpiderInitializer {
                 initMethod.invoke(null, IApplication.instance);
             }
         } catch (Exception e) {
-            Log.e("TTT", e_2.a("spiderInit => ").append(e.getMessage()).toString());
+            Log.e("TTT", StringBuilders.of("spiderInit => ").append(e.getMessage()).toString());
             e.printStackTrace();
         }
     }

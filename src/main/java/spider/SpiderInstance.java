@@ -2,7 +2,7 @@ package spider;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
@@ -24,9 +24,9 @@ public class SpiderInstance {
     public Object instance;
 
     // 构造器
-    public SpiderInstance(String s) {
+    public SpiderInstance(String name) {
         this.handler = new Handler();
-        this.name = s;
+        this.name = name;
         this.loadModule();
     }
 
@@ -81,10 +81,10 @@ public class SpiderInstance {
     public final void logError(String message, Exception e) {
         if (e instanceof InvocationTargetException) {
             InvocationTargetException ie = (InvocationTargetException)e;
-            Logger.error("KuSpider", e_2.a(message).append(ie.getTargetException().toString()).toString());
+            Logger.error("KuSpider", StringBuilders.of(message).append(ie.getTargetException().toString()).toString());
             return;
         }
-        Logger.error("KuSpider", e_2.a(message).append(e.getMessage()).toString());
+        Logger.error("KuSpider", StringBuilders.of(message).append(e.getMessage()).toString());
         e.printStackTrace();
     }
 }

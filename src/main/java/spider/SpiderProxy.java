@@ -57,14 +57,14 @@ public class SpiderProxy {
         return result;
     }
 
-    public static MediaDetailEntity getDetails(String sourceId, String headers) {
+    public static MediaDetailEntity getDetails(String sourceId, String detailJson) {
         try {
             SourceDefine source = SourceRepository.getSourceDefine(sourceId);
             if (dataFormatClass == null) return null;
             Object instance = dataFormatClass.getConstructor(String.class).newInstance(new Gson().toJson(source));
             Method method = dataFormatClass.getMethod("details", String.class);
             method.setAccessible(true);
-            String json = (String) method.invoke(instance, headers);
+            String json = (String) method.invoke(instance, detailJson);
             if (!TextUtils.isEmpty(json)) {
                 return new Gson().fromJson(json, MediaDetailEntity.class);
             }
@@ -72,7 +72,7 @@ public class SpiderProxy {
         return null;
     }
 
-    public static MediaListUnion searchMedia(String sourceId, String keyword) {
+    public static MediaListUnion searchMedia(String sourceId, String searchJson) {
         MediaListUnion result = new MediaListUnion();
         try {
             SourceDefine source = SourceRepository.getSourceDefine(sourceId);
@@ -80,7 +80,7 @@ public class SpiderProxy {
             Object instance = dataFormatClass.getConstructor(String.class).newInstance(new Gson().toJson(source));
             Method method = dataFormatClass.getMethod("mediaSearch", String.class);
             method.setAccessible(true);
-            String json = (String) method.invoke(instance, keyword);
+            String json = (String) method.invoke(instance, searchJson);
             if (!TextUtils.isEmpty(json)) {
                 result = new Gson().fromJson(json, MediaListUnion.class);
             }

@@ -3,9 +3,9 @@ package storage;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.orhanobut.hawk.a_2;
-import com.orhanobut.hawk.b;
-import com.orhanobut.hawk.c_2;
+import com.orhanobut.hawk.GsonConcealCodec;
+import com.orhanobut.hawk.Encryption;
+import com.orhanobut.hawk.HawkConverter;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,9 +21,9 @@ public final class DefaultStore implements Store {
     private static final String TAG = "Store";
 
     private final SharedPreferences storage;
-    private final a_2 parser;
-    private final b encryption;
-    private final c_2 converter;
+    private final GsonConcealCodec parser;
+    private final Encryption encryption;
+    private final HawkConverter converter;
 
     public DefaultStore(StoreBuilder builder) {
         this.storage = builder.storage;
@@ -39,7 +39,7 @@ public final class DefaultStore implements Store {
             return delete(key);
         }
         try {
-            String cipherText = encryption.b(key, parser.e(value));
+            String cipherText = encryption.encrypt(key, parser.toJson(value));
             return storage.edit().putString(key, serialize(cipherText, value)).commit();
         } catch (Exception e) {
             Log.e(TAG, "put " + key + " failed", e);
@@ -56,7 +56,7 @@ public final class DefaultStore implements Store {
         }
         try {
             TypeInfo info = deserialize(text);
-            return converter.a(encryption.a(key, info.cipherText), info);
+            return converter.fromString(encryption.decrypt(key, info.cipherText), info);
         } catch (Exception e) {
             Log.e(TAG, "get " + key + " failed", e);
             return null;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.orhanobut.hawk.a_2;
-import com.orhanobut.hawk.b;
-import com.orhanobut.hawk.c_2;
-import com.orhanobut.hawk.d_2;
+import com.orhanobut.hawk.GsonConcealCodec;
+import com.orhanobut.hawk.Encryption;
+import com.orhanobut.hawk.HawkConverter;
+import com.orhanobut.hawk.NoEncryption;
 
 /**
  * Puts the store's pieces together: SharedPreferences to keep the text, Gson to write values,
@@ -20,16 +20,16 @@ public final class StoreBuilder {
 
     public final Context context;
     public final SharedPreferences storage;
-    public final a_2 parser;
-    public final b encryption;
-    public final c_2 converter;
+    public final GsonConcealCodec parser;
+    public final Encryption encryption;
+    public final HawkConverter converter;
 
     public StoreBuilder(Context context) {
         this.context = context.getApplicationContext();
         this.storage = this.context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
-        this.parser = new a_2(new Gson());
-        this.converter = new c_2(parser);
-        a_2 crypto = new a_2(this.context);
-        this.encryption = crypto.d() ? crypto : new d_2();
+        this.parser = new GsonConcealCodec(new Gson());
+        this.converter = new HawkConverter(parser);
+        GsonConcealCodec crypto = new GsonConcealCodec(this.context);
+        this.encryption = crypto.init() ? crypto : new NoEncryption();
     }
 }

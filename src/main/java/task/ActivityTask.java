@@ -6,7 +6,7 @@ import com.bralevio.v2.activity.AbstractActivity;
 
 /**
  * Runs on the screen's handler: creates the screen's ProgressDialog when needed and shows it
- * (postSource passes show true; the dialog is closed through postTask).
+ * (showLoading passes show true; the dialog is closed through hideLoading).
  */
 public final class ActivityTask implements Runnable {
     public final AbstractActivity activity;

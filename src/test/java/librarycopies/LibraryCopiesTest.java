@@ -206,12 +206,12 @@ public class LibraryCopiesTest {
 
     @Test
     public void exoFactoriesBuildTheirExtractors() {
-        Extractor[] all = com.google.android.exoplayer2.extractor.b.b.createExtractors();
+        Extractor[] all = com.google.android.exoplayer2.extractor.SelectedExtractorsFactory.DEFAULT.createExtractors();
         assertTrue(all.length > 5);
-        assertTrue(com.google.android.exoplayer2.extractor.b.c.createExtractors()[0] instanceof FragmentedMp4Extractor);
-        assertTrue(com.google.android.exoplayer2.extractor.b.d.createExtractors(android.net.Uri.EMPTY,
+        assertTrue(com.google.android.exoplayer2.extractor.SelectedExtractorsFactory.FRAGMENTED_MP4.createExtractors()[0] instanceof FragmentedMp4Extractor);
+        assertTrue(com.google.android.exoplayer2.extractor.SelectedExtractorsFactory.PS.createExtractors(android.net.Uri.EMPTY,
                 java.util.Collections.emptyMap())[0] instanceof PsExtractor);
         assertEquals(TrackGroupArray.EMPTY,
-                com.google.android.exoplayer2.extractor.b.e.fromBundle(TrackGroupArray.EMPTY.toBundle()));
+                com.google.android.exoplayer2.extractor.SelectedExtractorsFactory.TRACK_GROUPS.fromBundle(TrackGroupArray.EMPTY.toBundle()));
     }
 }

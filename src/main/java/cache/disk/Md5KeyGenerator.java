@@ -24,8 +24,7 @@ public class Md5KeyGenerator implements KeyGenerator {
             // Hashes the whole URI, extension included, using the platform default charset.
             byte[] digestRes = digest.digest(imageUri.getBytes());
             StringBuilder sb = new StringBuilder();
-            byte[] bytes = digestRes;
-            for (byte aRes : bytes) {
+            for (byte aRes : digestRes) {
                 // %02x keeps leading zeros and renders negative bytes as two digits, so the hash
                 // part is always 32 lowercase hex characters.
                 sb.append(String.format("%02x", aRes));
@@ -35,7 +34,7 @@ public class Md5KeyGenerator implements KeyGenerator {
             throw new IllegalStateException(e);
         }
         if (!TextUtils.isEmpty(extension)) {
-            imageUriNew = android.support.v4.media.g_2.a(imageUriNew, ".", extension);
+            imageUriNew = android.support.v4.media.ThreeStrings.concat(imageUriNew, ".", extension);
         }
         return imageUriNew;
     }

@@ -3,6 +3,7 @@ package crash.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import app.dialog.AdStatusDialog;
 import app.dialog.ExitDialog;
 import app.dialog.MediaDescribeDialog;
 import app.dialog.MediaFilterDialog;
-import app.dialog.PlaySettingDialog;
 import app.dialog.PlaylinesDialog;
 import app.dialog.SourceMenuDialog;
 import app.dialog.SystemTipsDialog;
@@ -54,9 +54,9 @@ public final class BackButtonListener implements View.OnClickListener {
                 // size stays.
                 TextView textview = alertdialog.findViewById(android.R.id.message);
                 if (textview != null) {
-                    // getDimension already returns pixels, and unit 0 is
-                    // TypedValue.COMPLEX_UNIT_PX, so the size is not scaled twice.
-                    textview.setTextSize(0, aDefaultErrorActivity.getResources().getDimension(
+                    // getDimension already returns pixels, so the size is given in
+                    // TypedValue.COMPLEX_UNIT_PX and is not scaled twice.
+                    textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, aDefaultErrorActivity.getResources().getDimension(
                             R.dimen.customactivityoncrash_error_activity_error_details_text_size));
                     return;
                 }
@@ -85,12 +85,10 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 4:
                 MediaDescribeDialog aMediaMediaDescribeDialog = (MediaDescribeDialog) this.target;
-                int aDefaultMediaStyle = MediaDescribeDialog.DEFAULT_STYLE;
                 aMediaMediaDescribeDialog.dismiss();
                 return;
             case 5:
                 final MediaFilterDialog aMediaFilterDialog = (MediaFilterDialog) this.target;
-                final int DefaultMediaFilter = MediaFilterDialog.DEFAULT_INDEX;
                 aMediaFilterDialog.dismiss();
                 return;
             case 6:
@@ -99,7 +97,6 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 7:
                 LinearLayout aPlayLinearLayout = (LinearLayout) this.target;
-                final int DefaultPlaySetting = PlaySettingDialog.DEFAULT_VALUE;
                 // INVISIBLE counts as shown, so a click turns it GONE; only GONE becomes VISIBLE.
                 if (aPlayLinearLayout.getVisibility() == View.GONE) {
                     aPlayLinearLayout.setVisibility(View.VISIBLE);
@@ -109,7 +106,6 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 8:
                 SystemTipsDialog aSystemSystemTipsDialog = (SystemTipsDialog) this.target;
-                final int defaultTipsDialog = SystemTipsDialog.DEFAULT_FLAG;
                 aSystemSystemTipsDialog.dismiss();
                 return;
             case 9:
@@ -119,17 +115,17 @@ public final class BackButtonListener implements View.OnClickListener {
                 return;
             case 10:
                 final CaptureActivity aCaptureActivity = (CaptureActivity) this.target;
-                com.king.zxing.CameraScan aControl = aCaptureActivity.getCameraScan();
+                com.king.zxing.CameraScan cameraScan = aCaptureActivity.getCameraScan();
                 // With no control object the click does nothing.
-                if (aControl != null) {
-                    // The value from c() is inverted once and passed to both a(...) and the view's
-                    // selected state, so the two get the same flag.
-                    boolean isTorchEnable = aControl.isTorchEnabled();
-                    aControl.enableTorch(!isTorchEnable);
-                    final View aFlashought = aCaptureActivity.findViewById(aCaptureActivity.getFlashlightId());
+                if (cameraScan != null) {
+                    // The value from isTorchEnabled() is inverted once and passed to both
+                    // enableTorch(...) and the view's selected state, so the two get the same flag.
+                    boolean torchEnabled = cameraScan.isTorchEnabled();
+                    cameraScan.enableTorch(!torchEnabled);
+                    final View flashlight = aCaptureActivity.findViewById(aCaptureActivity.getFlashlightId());
                     // The view may be null; the control has already been switched either way.
-                    if (aFlashought != null) {
-                        aFlashought.setSelected(!isTorchEnable);
+                    if (flashlight != null) {
+                        flashlight.setSelected(!torchEnabled);
                         return;
                     }
                     return;
@@ -138,14 +134,14 @@ public final class BackButtonListener implements View.OnClickListener {
             default:
                 // Only kind 11, set by the CaptureFragment constructor, reaches this branch.
                 final CaptureFragment aFragmentCapture = (CaptureFragment) this.target;
-                final com.king.zxing.CameraScan cactionCapture = aFragmentCapture.getCameraScan();
+                final com.king.zxing.CameraScan fragmentCameraScan = aFragmentCapture.getCameraScan();
                 // Same handling as kind 10, reading the fragment's fields instead.
-                if (cactionCapture != null) {
-                    boolean isTorchEnable2 = cactionCapture.isTorchEnabled();
-                    cactionCapture.enableTorch(!isTorchEnable2);
-                    View cctionCapture = aFragmentCapture.getView().findViewById(aFragmentCapture.getFlashlightId());
-                    if (cctionCapture != null) {
-                        cctionCapture.setSelected(!isTorchEnable2);
+                if (fragmentCameraScan != null) {
+                    boolean fragmentTorchEnabled = fragmentCameraScan.isTorchEnabled();
+                    fragmentCameraScan.enableTorch(!fragmentTorchEnabled);
+                    View fragmentFlashlight = aFragmentCapture.getView().findViewById(aFragmentCapture.getFlashlightId());
+                    if (fragmentFlashlight != null) {
+                        fragmentFlashlight.setSelected(!fragmentTorchEnabled);
                         return;
                     }
                     return;

@@ -17,17 +17,17 @@ import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
  */
 public final class CopyErrorListener implements DialogInterface.OnClickListener {
 
-    public final void onClick(DialogInterface iFace, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         DefaultErrorActivity activity = this.activity;
-        Intent aCaocIntent = activity.getIntent();
-        String errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, aCaocIntent);
+        Intent intent = activity.getIntent();
+        String errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, intent);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // With no clipboard service nothing is copied and no toast is shown.
         if (clipboard != null) {
-            ClipData aDefaultERRORDetailActivityClip = ClipData.newPlainText(
+            ClipData clip = ClipData.newPlainText(
                     activity.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label),
                     errorDetails);
-            clipboard.setPrimaryClip(aDefaultERRORDetailActivityClip);
+            clipboard.setPrimaryClip(clip);
 
             // The toast appears only after setPrimaryClip has returned.
             Toast.makeText(activity,

@@ -1,7 +1,6 @@
 package crash.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -25,13 +24,12 @@ public final class RestartOrCloseListener implements View.OnClickListener {
                 // Fails with NullPointerException before any listener call when no activity was
                 // given.
                 Objects.requireNonNull(activity);
-                Application app = activity.getApplication();
-                Intent restartAppAFromError = new Intent(activity, config.getRestartActivityClass());
-                restartAppAFromError.addFlags(270565376);
+                Intent restartIntent = new Intent(activity, config.getRestartActivityClass());
+                restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Marks the intent as a launcher main start whenever it names a component.
-                if (restartAppAFromError.getComponent() != null) {
-                    restartAppAFromError.setAction(Intent.ACTION_MAIN);
-                    restartAppAFromError.addCategory(Intent.CATEGORY_LAUNCHER);
+                if (restartIntent.getComponent() != null) {
+                    restartIntent.setAction(Intent.ACTION_MAIN);
+                    restartIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 }
                 if (config.getEventListener() != null) {
                     // Listener failures are logged and swallowed, so the restart still proceeds.
@@ -44,7 +42,7 @@ public final class RestartOrCloseListener implements View.OnClickListener {
                 // Runs after the listener, so a throwing listener cannot stop the finish or the
                 // restart.
                 activity.finish();
-                activity.startActivity(restartAppAFromError);
+                activity.startActivity(restartIntent);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             }
@@ -52,15 +50,14 @@ public final class RestartOrCloseListener implements View.OnClickListener {
                 Activity activity = this.activity;
                 CaocConfig config = this.config;
                 Objects.requireNonNull(activity);
-                final Application app = activity.getApplication();
                 // As with restart, the listener runs first and its failure is only logged.
                 if (config.getEventListener() != null) {
                     try {
                         config.getEventListener().onCloseAppFromErrorActivity();
-                    } catch (Throwable aERROR2) {
+                    } catch (Throwable error) {
                         Log.e("CustomActivityOnCrash",
                                 "An unknown error occurred while invoking the " + "event listener's onCloseAppFromErrorActivity. Please check your " + "implementation.",
-                                aERROR2);
+                                error);
                     }
                 }
                 // The activity finishes whether or not the listener threw.

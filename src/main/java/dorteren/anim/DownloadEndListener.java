@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import moe.codeest.enviews.ENDownloadView;
 
 /**
- * Sets the view's a field to 1 when the animation ends, then calls the static ENDownloadView.a on
+ * Sets the view's state to downloading when the animation ends, then calls downloadAnim() on
  * the same view.
  */
 public class DownloadEndListener extends AnimatorListenerAdapter {
@@ -19,7 +19,7 @@ public class DownloadEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        view.mCurrentState = 1;
+        view.mCurrentState = ENDownloadView.STATE_DOWNLOADING;
         view.downloadAnim();
     }
 

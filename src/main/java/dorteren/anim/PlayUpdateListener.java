@@ -14,7 +14,7 @@ public class PlayUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Counts down from 1 to 0 as the animation runs, so k starts at 1 and reaches 0 at the
+        // Counts down from 1 to 0 as the animation runs, so mFraction starts at 1 and reaches 0 at the
         // end; invalidate redraws with the new value.
         playView.mFraction = 1 - valueAnimator.getAnimatedFraction();
         playView.invalidate();

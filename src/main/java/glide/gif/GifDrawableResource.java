@@ -22,12 +22,12 @@ public class GifDrawableResource extends DrawableResource<GifDrawable> {
     @Override
     public int getSize() {
         // The reported size is the GIF decoder's byte size plus the first frame's.
-        return ((GifDrawable) drawable).getSize();
+        return drawable.getSize();
     }
 
     @Override
     public void initialize() {
-        ((GifDrawable) drawable).getFirstFrame()
+        drawable.getFirstFrame()
                 .prepareToDraw();
     }
 
@@ -38,8 +38,8 @@ public class GifDrawableResource extends DrawableResource<GifDrawable> {
     @Override
     public void recycle() {
         // 停止GIF播放
-        ((GifDrawable) drawable).stop();
+        drawable.stop();
         // GifDrawable.recycle releases the first frame and the frame targets of its loader.
-        ((GifDrawable) drawable).recycle();
+        drawable.recycle();
     }
 }

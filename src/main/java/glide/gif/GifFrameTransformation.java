@@ -50,7 +50,7 @@ public class GifFrameTransformation implements Transformation<GifDrawable> {
         }
 
         Bitmap transformedBitmap = transformed.get();
-        // The transformation and its output bitmap are handed to the frame loader through c.
+        // The transformation and its output bitmap are handed to the frame loader.
         drawable.setFrameTransformation(wrapped, transformedBitmap);
 
         // The same input resource is returned, not a new one.

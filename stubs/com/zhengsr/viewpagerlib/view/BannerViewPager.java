@@ -1,7 +1,6 @@
 // Stands in for com.zhengsr.viewpagerlib.view.BannerViewPager (zhengsr viewpagerlib, not served):
 // a looping banner that shows one page per item, advances on a timer and reports the page to its
-// indicator. Members keep the short names the callers use: a = setPageListener, b = start the
-// loop, c = stop the loop, h = the indicator.
+// indicator.
 package com.zhengsr.viewpagerlib.view;
 
 import android.content.Context;
@@ -21,7 +20,7 @@ public class BannerViewPager extends FrameLayout {
 
     public static final long LOOP_DELAY = 3000L;
 
-    public RectIndicator h;
+    private RectIndicator indicator;
 
     public final List<View> pages = new ArrayList<>();
 
@@ -47,9 +46,14 @@ public class BannerViewPager extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The indicator must be added before setPageListener loads the pages. */
+    public void addIndicator(RectIndicator indicator) {
+        this.indicator = indicator;
+    }
+
     /** Builds one page per item from layoutId, binds it through binder and starts the loop. */
-    public void a(int layoutId, List<?> list, BannerItemBinder binder) {
-        c();
+    public void setPageListener(int layoutId, List<?> list, BannerItemBinder binder) {
+        stopAnim();
         removeAllViews();
         pages.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -67,15 +71,15 @@ public class BannerViewPager extends FrameLayout {
             addView(page);
             pages.add(page);
         }
-        if (h != null) {
-            h.setCount(pages.size());
+        if (indicator != null) {
+            indicator.setCount(pages.size());
         }
         setCurrentItem(0);
-        b();
+        startAnim();
     }
 
     /** Starts the auto loop. */
-    public void b() {
+    public void startAnim() {
         if (!looping) {
             looping = true;
             postDelayed(loopTask, LOOP_DELAY);
@@ -83,7 +87,7 @@ public class BannerViewPager extends FrameLayout {
     }
 
     /** Stops the auto loop. */
-    public void c() {
+    public void stopAnim() {
         looping = false;
         removeCallbacks(loopTask);
     }
@@ -93,14 +97,14 @@ public class BannerViewPager extends FrameLayout {
         for (int i = 0; i < pages.size(); i++) {
             pages.get(i).setVisibility(i == item ? VISIBLE : GONE);
         }
-        if (h != null) {
-            h.select(item);
+        if (indicator != null) {
+            indicator.select(item);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        c();
+        stopAnim();
         super.onDetachedFromWindow();
     }
 }

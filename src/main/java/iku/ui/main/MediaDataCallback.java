@@ -90,13 +90,13 @@ public class MediaDataCallback extends ResultCallback<MediaFilterEntity> {
     }
 
     /**
-     * On error, postTask is still called.
+     * On error, hideLoading is still called.
      */
     @Override
     public void onError(int code, String msg) {
         super.onError(code, msg);
         // 请求出错
-        ((AbstractActivity) fragment.activity).postTask();
+        ((AbstractActivity) fragment.activity).hideLoading();
     }
 
 }

@@ -26,8 +26,7 @@ public class MediaFilterPageListener extends ViewPager2.OnPageChangeCallback {
     // The new position is stored before notifying, so the rebind can read it. The old view is only
     // deselected and not rebound.
     filterTopAdapter.selectedPosition = position;
-    View oldView = filterTopAdapter.selectedView;
-    View currentView = oldView;
+    View currentView = filterTopAdapter.selectedView;
     if (currentView != null) {
       currentView.setSelected(false);
     }

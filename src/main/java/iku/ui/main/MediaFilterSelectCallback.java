@@ -19,22 +19,21 @@ public class MediaFilterSelectCallback implements MediaFilterDialog.FilterListen
     public void applyFilters(MediaFilterEntity.FilterItemEntity typeSelected, MediaFilterEntity.FilterItemEntity classifySelected,
                              MediaFilterEntity.FilterItemEntity areaSelected, MediaFilterEntity.FilterItemEntity
                                      yearSelected, MediaFilterEntity.FilterItemEntity sortSelected) {
-        MainMediaFragment fragment1 = this.fragment;
         // A null selection leaves the current code for that dimension unchanged.
         if (typeSelected != null) {
-            fragment1.filterCode = typeSelected.filter;
+            fragment.filterCode = typeSelected.filter;
         }
         if (classifySelected != null) {
-            fragment1.classifyCode = classifySelected.filter;
+            fragment.classifyCode = classifySelected.filter;
         }
         if (areaSelected != null) {
-            fragment1.areaCode = areaSelected.filter;
+            fragment.areaCode = areaSelected.filter;
         }
         if (yearSelected != null) {
-            fragment1.yearCode = yearSelected.filter;
+            fragment.yearCode = yearSelected.filter;
         }
         if (sortSelected != null) {
-            fragment1.softCode = sortSelected.filter;
+            fragment.softCode = sortSelected.filter;
         }
         // After applying the filters, paging restarts from page 1.
         fragment.pageNumber = 1;
@@ -43,14 +42,12 @@ public class MediaFilterSelectCallback implements MediaFilterDialog.FilterListen
 
     @Override
     public void selectTab(String key, int position) {
-        MainMediaFragment fragment = this.fragment;
         // Only a tab matching the active filterKey updates the top filter list; other keys are
         // ignored.
         if (key.equals(fragment.filterKey)) {
             MediaFilterRvAdapter mediaFilterRvAdapter = fragment.filterAdapter;
             mediaFilterRvAdapter.selectedPosition = position;
-            View oldView = mediaFilterRvAdapter.selectedView;
-            View currentView = oldView;
+            View currentView = mediaFilterRvAdapter.selectedView;
             if (currentView != null) {
                 currentView.setSelected(false);
             }

@@ -38,7 +38,6 @@ public final class MediaListClickListener implements OnLoadMoreListener, OnItemC
                 .putExtra("name", data.name));
         break;
       default:
-        MainMediaFragment fragment = this.fragment;
         // The filter code is chosen by the active filterKey; any other key changes no code but
         // still reselects and reloads.
         if ("type".equals(fragment.filterKey)) {
@@ -51,8 +50,7 @@ public final class MediaListClickListener implements OnLoadMoreListener, OnItemC
 
         MediaFilterRvAdapter mediaFilterRvAdapter = fragment.filterAdapter;
         mediaFilterRvAdapter.selectedPosition = position;
-        View oldView = mediaFilterRvAdapter.selectedView;
-        View currentView = oldView;
+        View currentView = mediaFilterRvAdapter.selectedView;
         if (currentView != null) {
           currentView.setSelected(false);
         }

@@ -24,7 +24,7 @@ public class ModuleMediaSeriesCallback extends ResultCallback<MediaSeriesEntity>
     @Override
     public void onSuccess(MediaSeriesEntity data) {
         // 请求完成
-        ((AbstractActivity) fragment.activity).postTask();
+        ((AbstractActivity) fragment.activity).hideLoading();
         // 数据格式化
         ModuleItemEntity newModule = new ModuleItemEntity();
         newModule.type = 1;
@@ -58,6 +58,6 @@ public class ModuleMediaSeriesCallback extends ResultCallback<MediaSeriesEntity>
             }
         }
         fragment.moduleAdapter.addData(itemData);
-        fragment.handler.postDelayed(new androidx.appcompat.widget.b(this), 200L);
+        fragment.handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 200L);
     }
 }

@@ -24,7 +24,7 @@ public class ModuleSeriesCallback extends ResultCallback<SeriesItemEntity> {
     @Override
     public void onListSuccess(List<SeriesItemEntity> data, boolean isRefresh) {
         // 合集请求完成
-        ((AbstractActivity) fragment.activity).postTask();
+        ((AbstractActivity) fragment.activity).hideLoading();
         // 数据格式化
         ArrayList<ModuleItemEntity> itemData = new ArrayList<>();
         // Each series becomes a title row of type 2 followed by its items of type 3.
@@ -54,6 +54,6 @@ public class ModuleSeriesCallback extends ResultCallback<SeriesItemEntity> {
         }
         fragment.moduleAdapter.addData(itemData);
         // The delayed task runs 200 ms after the items are added.
-        fragment.handler.postDelayed(new androidx.appcompat.widget.b(this), 200L);
+        fragment.handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 200L);
     }
 }

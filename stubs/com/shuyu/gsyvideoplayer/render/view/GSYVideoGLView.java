@@ -1,7 +1,8 @@
-// Stand-in for GSYVideoPlayer's GSYVideoGLView (not served); c_2 is its surface-created callback.
+// Stand-in for GSYVideoPlayer's GSYVideoGLView (not served); onGSYSurfaceListener is its
+// surface-created callback.
 package com.shuyu.gsyvideoplayer.render.view;
 
 public class GSYVideoGLView {
-    public interface c_2 {
+    public interface onGSYSurfaceListener {
     }
 }

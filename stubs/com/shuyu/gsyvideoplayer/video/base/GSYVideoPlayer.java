@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's GSYVideoPlayer / GSYBaseVideoPlayer (not served): UI flags and the
-// fullscreen clone, which is added to the activity's content view with id b.s and shares the
-// engine session.
+// fullscreen clone, which is added to the activity's content view with id
+// GSYVideoManager.FULLSCREEN_ID and shares the engine session.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 public abstract class GSYVideoPlayer extends GSYVideoView {
@@ -60,7 +60,7 @@ public abstract class GSYVideoPlayer extends GSYVideoView {
 
     public GSYVideoPlayer getFullWindowPlayer() {
         ViewGroup content = contentView();
-        View view = content == null ? null : content.findViewById(b.s);
+        View view = content == null ? null : content.findViewById(GSYVideoManager.FULLSCREEN_ID);
         return view instanceof GSYVideoPlayer ? (GSYVideoPlayer) view : null;
     }
 
@@ -79,7 +79,7 @@ public abstract class GSYVideoPlayer extends GSYVideoView {
         if (old != null) content.removeView(old);
         try {
             GSYVideoPlayer full = getClass().getConstructor(Context.class).newInstance(getContext());
-            full.setId(b.s);
+            full.setId(GSYVideoManager.FULLSCREEN_ID);
             full.mIfCurrentIsFullscreen = true;
             cloneParams(this, full);
             content.addView(full, new ViewGroup.LayoutParams(-1, -1));

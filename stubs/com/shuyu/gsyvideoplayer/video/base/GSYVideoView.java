@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's GSYVideoView (not served): keeps the view's URL, headers, title and
-// play state, hands them to the engine stand-in (com.shuyu.gsyvideoplayer.b) and forwards the
+// play state, hands them to the engine stand-in (GSYVideoManager) and forwards the
 // engine's reports to the VideoAllCallBack.
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import java.io.File;
@@ -68,8 +68,8 @@ public abstract class GSYVideoView extends FrameLayout {
         setStateAndUi(CURRENT_STATE_PREPAREING);
     }
 
-    protected b getGSYVideoManager() {
-        return b.c();
+    protected GSYVideoManager getGSYVideoManager() {
+        return GSYVideoManager.instance();
     }
 
     protected boolean isCurrentMediaListener() {

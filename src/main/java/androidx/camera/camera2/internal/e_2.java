@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 
 /**
- * Compiler-merged Runnable of AbstractActivity.onCommand: for server code 900 it asks the open
+ * Runnable of AbstractActivity.onCommand: for server code 900 it asks the open
  * screen to show the ad-state dialog (sibling of PayStateTask.payDialogTask for 888).
  */
 public final class e_2 implements Runnable {

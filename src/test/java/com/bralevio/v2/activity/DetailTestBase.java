@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.lib.net.HttpClient;
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +58,7 @@ public abstract class DetailTestBase {
         for (ActivityController<MediaDetailActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
-        b.c().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         backend.stop();
     }
 

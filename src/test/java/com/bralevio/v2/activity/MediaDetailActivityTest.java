@@ -22,7 +22,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class MediaDetailActivityTest extends DetailTestBase {
         assertEquals(6, activity.playAdapter.getItemCount());
         assertEquals(View.GONE, activity.binding7.playGroupRv.getVisibility());
         assertEquals(View.VISIBLE, activity.binding7.likeLayout.getVisibility());
-        await(() -> (backend.baseUrl() + "/data/video/vod/5/1.m3u8").equals(b.c().getPlayUrl()));
+        await(() -> (backend.baseUrl() + "/data/video/vod/5/1.m3u8").equals(GSYVideoManager.instance().getPlayUrl()));
 
         activity.binding7.descFrame.performClick();
         MediaDescribeDialog describe = (MediaDescribeDialog) ShadowDialog.getLatestDialog();
@@ -154,7 +154,7 @@ public class MediaDetailActivityTest extends DetailTestBase {
         await(() -> !dialog.isShowing());
         assertEquals("感谢支持！！", ShadowToast.getTextOfLatestToast());
         click(activity.binding7.playListRv, 1);
-        await(() -> (backend.baseUrl() + "/data/video/vod/5/2.m3u8").equals(b.c().getPlayUrl()));
+        await(() -> (backend.baseUrl() + "/data/video/vod/5/2.m3u8").equals(GSYVideoManager.instance().getPlayUrl()));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class MediaDetailActivityTest extends DetailTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
         AdStatusDialog dialog = (AdStatusDialog) ShadowDialog.getLatestDialog();
         await(() -> backend.requestsTo("/api/ad/scheme") == 1 && backend.requestsTo("/api/ad/state") >= 2);
-        assertNull(b.c().getPlayUrl());
+        assertNull(GSYVideoManager.instance().getPlayUrl());
         assertNotNull(dialog.binding.ivQrcode.getDrawable());
         assertEquals("扫码观看广告", dialog.binding.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, dialog.binding.tvPhoneBtn.getVisibility());
@@ -181,7 +181,7 @@ public class MediaDetailActivityTest extends DetailTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(polls, backend.requestsTo("/api/ad/state"));
         click(activity.binding7.playListRv, 0);
-        await(() -> (backend.baseUrl() + "/data/video/vod/1/1.m3u8").equals(b.c().getPlayUrl()));
+        await(() -> (backend.baseUrl() + "/data/video/vod/1/1.m3u8").equals(GSYVideoManager.instance().getPlayUrl()));
     }
 
     @Test

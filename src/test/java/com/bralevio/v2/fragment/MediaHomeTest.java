@@ -178,7 +178,7 @@ public class MediaHomeTest extends HomeTestBase {
     @Test
     public void anEmptySiteListKeepsTheShownSource() throws Exception {
         MainMediaContainerFragment container = open();
-        new SiteConfigCallback(new MainMediaContainerFragment.ContainerHolder(container, true), container.activity,
+        new SiteConfigCallback(new MainMediaContainerFragment.SiteLinkCallback(container, true), container.activity,
                 String.class).onResponse("{\"version\": 1, \"sites\": []}", 0);
         assertTrue(SourceRepository.getAll().isEmpty());
         assertEquals("demo", container.sourceKey);

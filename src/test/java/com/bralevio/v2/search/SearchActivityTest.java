@@ -23,7 +23,7 @@ import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.model.SuccessCommon;
 import com.bralevio.v2.model.WebData;
 import com.bralevio.v2.view.player.PlaybackTest;
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jsoup.Jsoup;
@@ -59,7 +59,7 @@ public class SearchActivityTest {
     @After
     public void stop() {
         screen.destroy();
-        b.c().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         backend.stop();
     }
 
@@ -130,7 +130,7 @@ public class SearchActivityTest {
         ActivityController<MediaDetailActivity> detailScreen =
                 Robolectric.buildActivity(MediaDetailActivity.class, detail).setup();
         String video = backend.baseUrl() + "/data/video/vod/0/1.mp4";
-        PlaybackTest.await("playing " + video, () -> video.equals(b.c().getPlayUrl()) && b.c().isPlaying());
+        PlaybackTest.await("playing " + video, () -> video.equals(GSYVideoManager.instance().getPlayUrl()) && GSYVideoManager.instance().isPlaying());
         assertTrue(backend.requests.contains("/site/play/0-1.html"));
         detailScreen.destroy();
     }

@@ -40,7 +40,7 @@ import backend.BackendServer;
 import callback.ResultCallback;
 import spider.DexLoaderCache;
 import spider.MediaDetailPlayTask;
-import spider.MediaListTask2;
+import spider.MediaListLoadTask;
 import spider.ModuleDownloader;
 import spider.SpiderCallTask;
 import spider.SpiderInstance;
@@ -96,7 +96,7 @@ public class SpiderPluginTest {
         assertTrue(spider.checkMethod("list"));
 
         Answer<MediaItemEntity> list = new Answer<>(MediaItemEntity.class);
-        new Thread(new MediaListTask2(spider, "kusite", "2", "", "", "", "", 1, list)).start();
+        new Thread(new MediaListLoadTask(spider, "kusite", "2", "", "", "", "", 1, list)).start();
         assertEquals("长安旧梦", ((List<MediaItemEntity>) list.await()).get(0).name);
 
         Answer<MediaItemEntity> found = new Answer<>(MediaItemEntity.class);

@@ -19,7 +19,7 @@ import com.bralevio.v2.model.SystemConfig;
 import com.bralevio.v2.model.WebEntity;
 import com.google.gson.Gson;
 import com.lib.net.HttpClient;
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +67,7 @@ public class BrowserActivityTest {
 
     @After
     public void stop() {
-        b.c().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         backend.stop();
     }
 
@@ -91,7 +91,7 @@ public class BrowserActivityTest {
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, host + "/data/image/1.png");
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, host + "/data/broken/vod/5/1.m3u8");
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, video);
-        await("sniffed video playing", () -> video.equals(b.c().getPlayUrl()) && b.c().isPlaying());
+        await("sniffed video playing", () -> video.equals(GSYVideoManager.instance().getPlayUrl()) && GSYVideoManager.instance().isPlaying());
         assertEquals(View.VISIBLE, activity.binding3.player.getVisibility());
 
         activity.onBackPressed();

@@ -19,7 +19,7 @@ import com.bralevio.v2.model.MainSiteEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lib.net.HttpClient;
-import com.shuyu.gsyvideoplayer.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +67,7 @@ public class PlaybackTest {
 
     @After
     public void stop() {
-        b.c().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         backend.stop();
     }
 
@@ -93,17 +93,17 @@ public class PlaybackTest {
     }
 
     private void awaitPlaying(String url) throws InterruptedException {
-        await("playing " + url + " (engine: " + b.c().getPlayUrl() + ", requests " + backend.requests + ")",
-                () -> url.equals(b.c().getPlayUrl()) && b.c().isPlaying());
+        await("playing " + url + " (engine: " + GSYVideoManager.instance().getPlayUrl() + ", requests " + backend.requests + ")",
+                () -> url.equals(GSYVideoManager.instance().getPlayUrl()) && GSYVideoManager.instance().isPlaying());
     }
 
     @Test
     public void directEntryHandsUrlAndHeadersToEngine() throws Exception {
         open("/vod/5", "长安旧梦");
         awaitPlaying(host + "/data/video/vod/5/1.m3u8");
-        assertEquals(host + "/vod", b.c().getPlayHeaders().get("Referer"));
+        assertEquals(host + "/vod", GSYVideoManager.instance().getPlayHeaders().get("Referer"));
         assertEquals(DeviceIdProvider.getDeviceId(RuntimeEnvironment.getApplication()),
-                b.c().getPlayHeaders().get("did"));
+                GSYVideoManager.instance().getPlayHeaders().get("did"));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class PlaybackTest {
         SourceRepository.savePlayPosition("长安旧梦:demo:0", 120000L);
         open("/vod/5", "长安旧梦");
         awaitPlaying(host + "/data/video/vod/5/1.m3u8");
-        assertTrue(b.c().getCurrentPosition() >= 120000L);
+        assertTrue(GSYVideoManager.instance().getCurrentPosition() >= 120000L);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class PlaybackTest {
         dialog = (PlaySettingDialog) ShadowDialog.getLatestDialog();
         dialog.speedView.findViewById(com.bralevio.v2.R.id.speedRight).performClick();
         assertEquals(1.25f, ConfigStore.get("speedPlay", 1f), 0.001);
-        assertEquals(1.25f, b.c().getSpeed(), 0.001);
+        assertEquals(1.25f, GSYVideoManager.instance().getSpeed(), 0.001);
     }
 
     @Test
@@ -213,7 +213,7 @@ public class PlaybackTest {
         assertEquals("com.mxtech.videoplayer.ad", intent.getPackage());
         assertTrue(intent.getDataString().startsWith(host + "/data/video/vod/5/1.m3u8|"));
         assertTrue(intent.getDataString().contains("Referer="));
-        assertEquals(null, b.c().getPlayUrl());
+        assertEquals(null, GSYVideoManager.instance().getPlayUrl());
     }
 
     @Test

@@ -27,9 +27,9 @@ import spider.SpiderInitializer;
 import spider.SpiderInstance;
 import spider.SpiderSite;
 
-// Compiler-merged runnables, one constructor per owner type; run() does the owner's delayed or
+// One runnable per owner type (one constructor each); run() does the owner's delayed or
 // background step.
-public final class b implements Runnable {
+public final class OwnerStep implements Runnable {
 
     private static final int ACTIVITY = 0, DETAIL = 1, CALLBACK = 2, SPIDER_INSTANCE = 4,
             SPIDER_SITE = 5, DEX_LOADER = 6, LAUNCHER = 7, MAIN = 8, MY = 9, SOURCE_MENU = 10, AUTO_SWITCH = 11,
@@ -38,83 +38,83 @@ public final class b implements Runnable {
     public final Object owner;
     public final int kind;
 
-    // AbstractActivity.postTask: close the loading dialog.
-    public b(AbstractActivity activity) {
+    // AbstractActivity.hideLoading: close the loading dialog.
+    public OwnerStep(AbstractActivity activity) {
         this(activity, ACTIVITY);
     }
 
     // After the episodes are listed: play the selected episode of the current line.
-    public b(MediaDetailActivity activity) {
+    public OwnerStep(MediaDetailActivity activity) {
         this(activity, DETAIL);
     }
 
     // A screen's own result callback: on the detail screen highlight the current line, on the
     // search screen focus the first result.
-    public b(ResultCallback callback) {
+    public OwnerStep(ResultCallback callback) {
         this(callback, CALLBACK);
     }
 
     // Leaving the detail screen: the module's "destroy".
-    public b(SpiderInstance spider) {
+    public OwnerStep(SpiderInstance spider) {
         this(spider, SPIDER_INSTANCE);
     }
 
     // Third-party login of a CatVod source: (re)initialise its spider.
-    public b(SpiderSite site) {
+    public OwnerStep(SpiderSite site) {
         this(site, SPIDER_SITE);
     }
 
     // A jar was loaded: run its CatVod init.
-    public b(DexClassLoader loader) {
+    public OwnerStep(DexClassLoader loader) {
         this(loader, DEX_LOADER);
     }
 
     // module.jar is ready (downloaded, current or copied from the assets): init the module.
-    public b(LauncherActivity activity) {
+    public OwnerStep(LauncherActivity activity) {
         this(activity, LAUNCHER);
     }
 
     // Home: show the home style picker.
-    public b(MainActivity activity) {
+    public OwnerStep(MainActivity activity) {
         this(activity, MAIN);
     }
 
     // "My" tab picked: focus the "My" tab.
-    public b(MyFragment fragment) {
+    public OwnerStep(MyFragment fragment) {
         this(fragment, MY);
     }
 
-    public b(SourceMenuDialog dialog) {
+    public OwnerStep(SourceMenuDialog dialog) {
         this(dialog, SOURCE_MENU);
     }
 
     // Auto-switch countdown ran out: close and switch.
-    public b(AutoSwitchDialog dialog) {
+    public OwnerStep(AutoSwitchDialog dialog) {
         this(dialog, AUTO_SWITCH);
     }
 
-    public b(AppUpdateDialog dialog) {
+    public OwnerStep(AppUpdateDialog dialog) {
         this(dialog, APP_UPDATE);
     }
 
-    public b(PlaySettingDialog dialog) {
+    public OwnerStep(PlaySettingDialog dialog) {
         this(dialog, PLAY_SETTING);
     }
 
-    public b(ModuleMediaSeriesCallback callback) {
+    public OwnerStep(ModuleMediaSeriesCallback callback) {
         this(callback.fragment, MODULE_SERIES);
     }
 
-    public b(ModuleSeriesCallback callback) {
+    public OwnerStep(ModuleSeriesCallback callback) {
         this(callback.fragment, MODULE_SERIES);
     }
 
     // Browser player error: play the next parsed URL.
-    public b(BrowserPlayerListener listener) {
+    public OwnerStep(BrowserPlayerListener listener) {
         this(listener, BROWSER_PLAYER);
     }
 
-    private b(Object owner, int kind) {
+    private OwnerStep(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -14,21 +14,21 @@ import spider.SpiderInstance;
 import spider.SpiderProxy;
 import spider.SpiderSite;
 
-// Compiler-merged runnables: search one plug-in source for the title of the detail screen, either
+// Runnables that search one plug-in source for the title of the detail screen, either
 // through the module's "sourceSearch" or through the CatVod spider's searchContent.
-public final class y_2 implements Runnable {
+public final class PluginSourceSearchTask implements Runnable {
 
     public final Object owner;
     public final SearchFieldEntity field;
     public final ResultCallback callback;
 
-    public y_2(SpiderInstance spider, SearchFieldEntity field, ResultCallback callback) {
+    public PluginSourceSearchTask(SpiderInstance spider, SearchFieldEntity field, ResultCallback callback) {
         this.owner = spider;
         this.field = field;
         this.callback = callback;
     }
 
-    public y_2(SpiderSite site, SearchFieldEntity field, ResultCallback callback) {
+    public PluginSourceSearchTask(SpiderSite site, SearchFieldEntity field, ResultCallback callback) {
         this.owner = site;
         this.field = field;
         this.callback = callback;

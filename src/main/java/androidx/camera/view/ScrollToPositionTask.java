@@ -4,20 +4,20 @@ import com.bralevio.v2.activity.MediaDetailActivity;
 import com.bralevio.v2.activity.SearchActivity;
 
 /**
- * The app's own delayed position step (a compiler-merged lambda): on the detail screen it scrolls
+ * The app's delayed position step: on the detail screen it scrolls
  * the episode row to the position; on the search screen it selects the source at the position and
  * scrolls the source list to it.
  */
-public final class a_2 implements Runnable {
+public final class ScrollToPositionTask implements Runnable {
     public final Object owner;
     public final int position;
 
-    public a_2(MediaDetailActivity owner, int position) {
+    public ScrollToPositionTask(MediaDetailActivity owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
-    public a_2(SearchActivity owner, int position) {
+    public ScrollToPositionTask(SearchActivity owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -9,24 +9,24 @@ import com.bralevio.v2.view.TvRecyclerView;
 import app.dialog.PlayFilterDialog;
 import callback.ResultCallback;
 
-// Compiler-merged runnables: hand a plug-in login to its callback, or, after an episode group is
+// Runnables that hand a plug-in login to its callback, or, after an episode group is
 // picked, keep focus on the group chip with "down" leading into the episode list.
-public final class h_2 implements Runnable {
+public final class LoginOrChipFocusTask implements Runnable {
 
     public final Object owner;
     public final Object value;
 
-    public h_2(ResultCallback callback, TrdLoginEntity entity) {
+    public LoginOrChipFocusTask(ResultCallback callback, TrdLoginEntity entity) {
         this.owner = callback;
         this.value = entity;
     }
 
-    public h_2(MediaDetailActivity activity, View view) {
+    public LoginOrChipFocusTask(MediaDetailActivity activity, View view) {
         this.owner = activity;
         this.value = view;
     }
 
-    public h_2(PlayFilterDialog dialog, View view) {
+    public LoginOrChipFocusTask(PlayFilterDialog dialog, View view) {
         this.owner = dialog;
         this.value = view;
     }

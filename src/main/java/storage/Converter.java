@@ -3,7 +3,7 @@ package storage;
 /**
  * Turns stored content back into a value of the shape the TypeInfo describes.
  */
-public interface ValueStorage {
+public interface Converter {
 
-    <T> T a(String content, TypeInfo type) throws Exception;
+    <T> T fromString(String content, TypeInfo type) throws Exception;
 }

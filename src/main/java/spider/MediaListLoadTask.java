@@ -8,25 +8,25 @@ import callback.ResultCallback;
 
 import java.lang.reflect.Method;
 
-public final class MediaListTask2 implements Runnable {
+public final class MediaListLoadTask implements Runnable {
     public final SpiderInstance spider;
-    public final String categoryId;
-    public final String regionId;
-    public final String yearValue;
-    public final String classValue;
-    public final String sortType;
-    public final String letterIndex;
+    public final String sourceKey;
+    public final String type;
+    public final String classify;
+    public final String area;
+    public final String year;
+    public final String sort;
     public final int pageNumber;
     public final ResultCallback callback;
 
-    public MediaListTask2(SpiderInstance spiderInstance, String categoryId, String regionId, String yearValue, String classValue, String sortType, String letterIndex, int pageNumber, ResultCallback callback) {
+    public MediaListLoadTask(SpiderInstance spiderInstance, String sourceKey, String type, String classify, String area, String year, String sort, int pageNumber, ResultCallback callback) {
         this.spider = spiderInstance;
-        this.categoryId = categoryId;
-        this.regionId = regionId;
-        this.yearValue = yearValue;
-        this.classValue = classValue;
-        this.sortType = sortType;
-        this.letterIndex = letterIndex;
+        this.sourceKey = sourceKey;
+        this.type = type;
+        this.classify = classify;
+        this.area = area;
+        this.year = year;
+        this.sort = sort;
         this.pageNumber = pageNumber;
         this.callback = callback;
     }
@@ -37,8 +37,8 @@ public final class MediaListTask2 implements Runnable {
             Method method = spider.moduleClass.getMethod("list", String.class, String.class, String.class, String.class,
                     String.class, String.class, int.class);
             method.setAccessible(true);
-            String json = (String) method.invoke(spider.instance, categoryId, regionId, yearValue, classValue, sortType,
-                    letterIndex, pageNumber);
+            String json = (String) method.invoke(spider.instance, sourceKey, type, classify, area, year,
+                    sort, pageNumber);
             if (!TextUtils.isEmpty(json)) {
                 MediaListUnion union = new Gson().fromJson(json, MediaListUnion.class);
                 spider.handler.post(new MediaListTask(callback, union, 1));
@@ -47,6 +47,6 @@ public final class MediaListTask2 implements Runnable {
         } catch (Exception e) {
             spider.logError("list=> ", e);
         }
-        com.google.android.exoplayer2.source.k_2.a(callback, 6, spider.handler);
+        com.google.android.exoplayer2.source.FailureResults.post(callback, 6, spider.handler);
     }
 }

@@ -8,22 +8,22 @@ import app.detail.listeners.PlayFocusUpListener;
 import app.dialog.PlayListItemFocusListener;
 
 /**
- * The app's own delayed focus step (a compiler-merged lambda): links the focused episode with the
+ * The app's delayed focus step: links the focused episode with the
  * chip of its group (ids 6000 + group), so "down" from the episode reaches the group and "up" from
  * the group comes back to the episode.
  */
-public final class s_2 implements Runnable {
+public final class GroupFocusLinkTask implements Runnable {
     public final RecyclerView groupRv;
     public final int group;
     public final View view;
 
-    public s_2(PlayFocusUpListener listener, int group, View view) {
+    public GroupFocusLinkTask(PlayFocusUpListener listener, int group, View view) {
         this.groupRv = listener.activity.binding7.playGroupRv;
         this.group = group;
         this.view = view;
     }
 
-    public s_2(PlayListItemFocusListener listener, int group, View view) {
+    public GroupFocusLinkTask(PlayListItemFocusListener listener, int group, View view) {
         this.groupRv = listener.playDialog.binding.playGroupRv;
         this.group = group;
         this.view = view;

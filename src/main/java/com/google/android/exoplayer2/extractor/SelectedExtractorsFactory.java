@@ -19,38 +19,38 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shared factory whose behaviour is chosen by the integer in field a, so one class can serve as
+ * Shared factory whose behaviour is chosen by the integer in field selector, so one class can serve as
  * extractor factory, bundle creator and HLS extractor factory.
  */
-public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtractorFactory {
+public final class SelectedExtractorsFactory implements ExtractorsFactory, Bundleable.Creator, HlsExtractorFactory {
 
-    public static final b b;
+    public static final SelectedExtractorsFactory DEFAULT;
 
-    public static final b c;
+    public static final SelectedExtractorsFactory FRAGMENTED_MP4;
 
-    public static final b d;
+    public static final SelectedExtractorsFactory PS;
 
-    public static final b e;
+    public static final SelectedExtractorsFactory TRACK_GROUPS;
 
-    public static final b f;
+    public static final SelectedExtractorsFactory PS_4;
 
-    public static final b g;
-    public final int a;
+    public static final SelectedExtractorsFactory PS_5;
+    public final int selector;
 
     static {
-        b = new b(0);
-        c = new b(1);
-        d = new b(2);
-        e = new b(3);
-        f = new b(4);
-        g = new b(5);
+        DEFAULT = new SelectedExtractorsFactory(0);
+        FRAGMENTED_MP4 = new SelectedExtractorsFactory(1);
+        PS = new SelectedExtractorsFactory(2);
+        TRACK_GROUPS = new SelectedExtractorsFactory(3);
+        PS_4 = new SelectedExtractorsFactory(4);
+        PS_5 = new SelectedExtractorsFactory(5);
     }
 
-    public b(int i) {
-        this.a = i;
+    public SelectedExtractorsFactory(int selector) {
+        this.selector = selector;
     }
 
-    private final Extractor[] a() {
+    private final Extractor[] defaultExtractors() {
         return new DefaultExtractorsFactory().createExtractors();
     }
 
@@ -64,9 +64,9 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
         Extractor[] extractors;
         // Selector 0 uses the default set, 1 the fragmented MP4 set, and every other value,
         // including 2 through 5, falls to the PS set.
-        switch (this.a) {
+        switch (this.selector) {
             case 0:
-                extractors = a();
+                extractors = defaultExtractors();
                 return extractors;
             case 1:
                 return FragmentedMp4Extractor.FACTORY.createExtractors();
@@ -87,7 +87,7 @@ public final class b implements ExtractorsFactory, Bundleable.Creator, HlsExtrac
         // Selector 3 builds a TrackGroupArray; any other value, including 0, builds
         // TrackSelectionOverrides, so the constant must match the type the bundle was written
         // from.
-        switch (this.a) {
+        switch (this.selector) {
             case 3:
                 return TrackGroupArray.CREATOR.fromBundle(bundle);
             default:

@@ -34,64 +34,64 @@ import event.MessageEvent;
 import store.ConfigStore;
 import store.SourceRepository;
 
-// Compiler-merged list click listeners, one constructor per owner screen; for the browser it is
-// only the holder of the lite-site dialog's listener (b_3 is the browser).
-public final class g_2 implements OnItemClickListener, LiteSourceTipsDialog.TipsListener {
+// List click listeners, one constructor per owner screen; for the browser it is only the holder of
+// the lite-site dialog's listener (owner is the browser).
+public final class ListItemClickListener implements OnItemClickListener, LiteSourceTipsDialog.TipsListener {
 
-    public final Object b_3;
+    public final Object owner;
 
-    public g_2(MainActivity activity) {
-        b_3 = activity;
+    public ListItemClickListener(MainActivity activity) {
+        owner = activity;
     }
 
-    public g_2(HistoryActivity activity) {
-        b_3 = activity;
+    public ListItemClickListener(HistoryActivity activity) {
+        owner = activity;
     }
 
-    public g_2(EditWebSiteActivity activity) {
-        b_3 = activity;
+    public ListItemClickListener(EditWebSiteActivity activity) {
+        owner = activity;
     }
 
-    public g_2(BrowserActivity activity) {
-        b_3 = activity;
+    public ListItemClickListener(BrowserActivity activity) {
+        owner = activity;
     }
 
-    public g_2(MainModuleFragment fragment) {
-        b_3 = fragment;
+    public ListItemClickListener(MainModuleFragment fragment) {
+        owner = fragment;
     }
 
-    public g_2(MainSiteFragment fragment) {
-        b_3 = fragment;
+    public ListItemClickListener(MainSiteFragment fragment) {
+        owner = fragment;
     }
 
-    public g_2(MyFragment fragment) {
-        b_3 = fragment;
+    public ListItemClickListener(MyFragment fragment) {
+        owner = fragment;
     }
 
-    public g_2(MainMediaContainerFragment fragment) {
-        b_3 = fragment;
+    public ListItemClickListener(MainMediaContainerFragment fragment) {
+        owner = fragment;
     }
 
-    public g_2(SourceMenuDialog dialog) {
-        b_3 = dialog;
+    public ListItemClickListener(SourceMenuDialog dialog) {
+        owner = dialog;
     }
 
-    public g_2(PlaylinesDialog dialog) {
-        b_3 = dialog;
+    public ListItemClickListener(PlaylinesDialog dialog) {
+        owner = dialog;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getItem(position);
-        if (b_3 instanceof MainActivity) {
+        if (owner instanceof MainActivity) {
             // Bottom tab: switch the home page.
-            MainActivity activity = (MainActivity) b_3;
+            MainActivity activity = (MainActivity) owner;
             ((SelectableQuickAdapter) adapter).setSelectedPosition(position);
             if (activity.currentTab != position) {
                 EventBus.getDefault().post(new MessageEvent("HOME_TAB_CLICK", position));
             }
-        } else if (b_3 instanceof HistoryActivity) {
-            HistoryActivity activity = (HistoryActivity) b_3;
+        } else if (owner instanceof HistoryActivity) {
+            HistoryActivity activity = (HistoryActivity) owner;
             if (activity.adapter.deleteMode) {
                 // Edit mode: the tapped entry leaves the stored history, found by its title (as
                 // saveHistory does), since a detail opened from here may have reordered it.
@@ -108,14 +108,14 @@ public final class g_2 implements OnItemClickListener, LiteSourceTipsDialog.Tips
             } else {
                 openHistory(activity, (HistoryEntity) item);
             }
-        } else if (b_3 instanceof MyFragment) {
+        } else if (owner instanceof MyFragment) {
             // The trailing "查看更多" entry opens the full history list.
             if ("查看更多".equals(((HistoryEntity) item).name)) {
-                ((MyFragment) b_3).startActivity(new Intent(((MyFragment) b_3).activity, HistoryActivity.class));
+                ((MyFragment) owner).startActivity(new Intent(((MyFragment) owner).activity, HistoryActivity.class));
             } else {
-                openHistory(((MyFragment) b_3).activity, (HistoryEntity) item);
+                openHistory(((MyFragment) owner).activity, (HistoryEntity) item);
             }
-        } else if (b_3 instanceof EditWebSiteActivity) {
+        } else if (owner instanceof EditWebSiteActivity) {
             // Delete mode: a user site leaves "userSites", a site of the main site is hidden.
             SourceConfig site = (SourceConfig) item;
             List<SourceConfig> userSites = SourceRepository.getUserSites();
@@ -128,34 +128,34 @@ public final class g_2 implements OnItemClickListener, LiteSourceTipsDialog.Tips
             }
             adapter.removeAt(position);
             EventBus.getDefault().post(new MessageEvent("SITE_CONFIG"));
-        } else if (b_3 instanceof MainModuleFragment) {
+        } else if (owner instanceof MainModuleFragment) {
             ModuleItemEntity module = (ModuleItemEntity) item;
             if (module.type == 3 && module.data != null) {
-                MainModuleFragment fragment = (MainModuleFragment) b_3;
+                MainModuleFragment fragment = (MainModuleFragment) owner;
                 fragment.startActivity(new Intent(fragment.activity, MediaDetailActivity.class)
                         .putExtra("source", module.data.source)
                         .putExtra("path", module.data.url)
                         .putExtra("name", module.data.name));
             }
-        } else if (b_3 instanceof MainSiteFragment) {
+        } else if (owner instanceof MainSiteFragment) {
             SiteTypeEntity site = (SiteTypeEntity) item;
             if (site.type == 3 && site.data != null) {
-                MainSiteFragment fragment = (MainSiteFragment) b_3;
+                MainSiteFragment fragment = (MainSiteFragment) owner;
                 fragment.startActivity(new Intent(fragment.activity, BrowserActivity.class)
                         .putExtra("url", site.data.url)
                         .putExtra("source", site.data.source)
                         .putExtra("from", "item"));
             }
-        } else if (b_3 instanceof MainMediaContainerFragment) {
+        } else if (owner instanceof MainMediaContainerFragment) {
             // Category tab: select it and show its page.
             ((SelectableQuickAdapter) adapter).setSelectedPosition(position);
-            ((MainMediaContainerFragment) b_3).binding.viewpage2.setCurrentItem(position, false);
-        } else if (b_3 instanceof SourceMenuDialog) {
-            ((SourceMenuDialog) b_3).onSourceItemClick((SourceConfig) item);
-        } else if (b_3 instanceof PlaylinesDialog) {
+            ((MainMediaContainerFragment) owner).binding.viewpage2.setCurrentItem(position, false);
+        } else if (owner instanceof SourceMenuDialog) {
+            ((SourceMenuDialog) owner).onSourceItemClick((SourceConfig) item);
+        } else if (owner instanceof PlaylinesDialog) {
             ((SelectableQuickAdapter) adapter).setSelectedPosition(position);
-            ((PlaylinesDialog) b_3).callback.onLineSelected(position);
-            ((PlaylinesDialog) b_3).dismiss();
+            ((PlaylinesDialog) owner).callback.onLineSelected(position);
+            ((PlaylinesDialog) owner).dismiss();
         }
     }
 

@@ -21,23 +21,23 @@ import okhttp3.Request;
 import okhttp3.Response;
 import spider.SpiderInstance;
 
-// Compiler-merged runnables: a spider source's "filterList" for the home filters, or resolving a
+// Runnables for a spider source's "filterList" for the home filters, or resolving a
 // play URL through the parse services (the first one answering a JSON "url" wins).
-public final class i_2 implements Runnable {
+public final class FilterListOrParseTask implements Runnable {
 
     public final Object owner;
     public final Object first;
     public final String second;
     public final ResultCallback callback;
 
-    public i_2(SpiderInstance spider, String type, String filter, ResultCallback callback) {
+    public FilterListOrParseTask(SpiderInstance spider, String type, String filter, ResultCallback callback) {
         this.owner = spider;
         this.first = type;
         this.second = filter;
         this.callback = callback;
     }
 
-    public i_2(String loader, List<String> parseUrls, String url, ResultCallback callback) {
+    public FilterListOrParseTask(String loader, List<String> parseUrls, String url, ResultCallback callback) {
         this.owner = loader;
         this.first = parseUrls;
         this.second = url;

@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer's GSYVideoManager (short name b; GSYVideoPlayer is not served).
+// Stand-in for GSYVideoPlayer's GSYVideoManager (GSYVideoPlayer is not served).
 // A renderer stand-in: it holds the one media session (URL, headers, state, clock position), checks
 // the stream by fetching it with its headers on a worker thread, and reports prepared / progress /
 // complete / error to the bound view. No frame is decoded.
@@ -21,15 +21,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import option.VideoOption;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
-public class b {
-    /** FULLSCREEN_ID: id of the fullscreen player clone in the activity's content view. */
-    public static final int s = View.generateViewId();
-    private static b instance;
+public class GSYVideoManager {
+    /** Id of the fullscreen player clone in the activity's content view. */
+    public static final int FULLSCREEN_ID = View.generateViewId();
+    private static GSYVideoManager videoManager;
 
-    /** Engine options (setOptionModelList); "protocol_whitelist" limits the URL schemes opened. */
-    public List<VideoOption> f;
+    /** Engine options; "protocol_whitelist" limits the URL schemes opened. */
+    private List<VideoOptionModel> optionModelList;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GSYVideoView listener;
@@ -43,19 +43,26 @@ public class b {
     private long duration;
     private float speed = 1f;
 
-    /** instance() */
-    public static synchronized b c() {
-        if (instance == null) instance = new b();
-        return instance;
+    public static synchronized GSYVideoManager instance() {
+        if (videoManager == null) videoManager = new GSYVideoManager();
+        return videoManager;
     }
 
-    /** releaseAllVideos(): the bound view is told the playback ended. */
-    public static void d() {
-        b manager = c();
+    /** The bound view is told the playback ended. */
+    public static void releaseAllVideos() {
+        GSYVideoManager manager = instance();
         if (manager.listener != null) {
             manager.listener.onCompletion();
         }
         manager.releaseMediaPlayer();
+    }
+
+    public List<VideoOptionModel> getOptionModelList() {
+        return optionModelList;
+    }
+
+    public void setOptionModelList(List<VideoOptionModel> optionModelList) {
+        this.optionModelList = optionModelList;
     }
 
     public GSYVideoView listener() {
@@ -137,10 +144,10 @@ public class b {
     /** Opens the stream with its headers; an m3u8 playlist gives its length from #EXTINF. */
     private long probe(String url, Map<String, String> headers) throws Exception {
         String scheme = url.contains(":") ? url.substring(0, url.indexOf(':')).toLowerCase() : "file";
-        if (f != null) {
-            for (VideoOption option : f) {
-                if ("protocol_whitelist".equals(option.name) && option.value != null
-                        && !Arrays.asList(option.value.split(",")).contains(scheme)) {
+        if (optionModelList != null) {
+            for (VideoOptionModel option : optionModelList) {
+                if ("protocol_whitelist".equals(option.name) && option.valueString != null
+                        && !Arrays.asList(option.valueString.split(",")).contains(scheme)) {
                     throw new IllegalArgumentException("Protocol not on whitelist: " + scheme);
                 }
             }

@@ -12,44 +12,44 @@ import storage.ListTypeToken;
 import storage.MapTypeToken;
 import storage.SetTypeToken;
 import storage.TypeInfo;
-import storage.ValueStorage;
+import storage.Converter;
 
 /**
  * Converts serialized content back into values of the requested type.
  */
 
-public final class c_2 implements ValueStorage {
+public final class HawkConverter implements Converter {
 
-    public final a_2 a;
+    public final GsonConcealCodec parser;
 
-    public c_2(a_2 parser) {
+    public HawkConverter(GsonConcealCodec parser) {
         Objects.requireNonNull(parser, "Parser should not be null");
-        this.a = parser;
+        this.parser = parser;
     }
 
     /**
      * kind selects the shape: '0' one value, '1' list, '2' map, '3' set; any other kind gives
      * null.
      */
-    public <T> T a(String content, TypeInfo type) throws Exception {
+    public <T> T fromString(String content, TypeInfo type) throws Exception {
         Class<T> clazz = type.rawType;
         Class<T> clazz2 = type.valueType;
         switch (type.kind) {
             case '0':
-                return a.c(content, clazz);
+                return parser.fromJson(content, clazz);
             case '1':
                 // Without an element type the content is not read and an empty list is returned.
                 if (clazz == null) {
                     return (T) new ArrayList<>();
                 }
                 //noinspection unchecked
-                List<T> list = a.c(content, new ListTypeToken(this).getType());
+                List<T> list = parser.fromJson(content, new ListTypeToken(this).getType());
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     T item = list.get(i);
                     // Each element is written back to JSON and parsed again as rawType, converting
                     // what the first parse produced.
-                    list.set(i, a.c(a.e(item), clazz));
+                    list.set(i, parser.fromJson(parser.toJson(item), clazz));
                 }
                 return (T) list;
             case '2':
@@ -62,10 +62,10 @@ public final class c_2 implements ValueStorage {
 
                 //noinspection unchecked
                 Map<T, T> resolvingMap =
-                        a.c(content, new MapTypeToken(this).getType());
+                        parser.fromJson(content, new MapTypeToken(this).getType());
                 for (Map.Entry<T, T> entry : resolvingMap.entrySet()) {
-                    T key = a.c(a.e(entry.getKey()), clazz);
-                    T value = a.c(a.e(entry.getValue()), clazz2);
+                    T key = parser.fromJson(parser.toJson(entry.getKey()), clazz);
+                    T value = parser.fromJson(parser.toJson(entry.getValue()), clazz2);
                     // Keys that become equal after conversion collapse, and the last one wins.
                     map.put(key, value);
                 }
@@ -80,9 +80,9 @@ public final class c_2 implements ValueStorage {
 
                 //noinspection unchecked
                 Set<T> resolvingSet =
-                        a.c(content, new SetTypeToken(this).getType());
+                        parser.fromJson(content, new SetTypeToken(this).getType());
                 for (T item : resolvingSet) {
-                    T key = a.c(a.e(item), clazz);
+                    T key = parser.fromJson(parser.toJson(item), clazz);
                     set.add(key);
                 }
 

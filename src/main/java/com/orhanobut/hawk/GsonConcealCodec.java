@@ -17,52 +17,52 @@ import java.lang.reflect.Type;
 /**
  * Default Parser for Hawk. Internally Gson and Crypto parses the data.
  */
-public class a_2 implements b {
+public class GsonConcealCodec implements Encryption {
 
     /**
-     * Holds a Gson or a Crypto depending on the constructor; c and e need the Gson one, a, b and d
-     * the Crypto one, otherwise the cast fails.
+     * Holds a Gson or a Crypto depending on the constructor; fromJson and toJson need the Gson one,
+     * decrypt, encrypt and init the Crypto one, otherwise the cast fails.
      */
-    public final Object a;
+    public final Object engine;
 
-    public a_2(Gson gson) {
-        this.a = gson;
+    public GsonConcealCodec(Gson gson) {
+        this.engine = gson;
     }
 
-    public a_2(Context context) {
+    public GsonConcealCodec(Context context) {
         SharedPrefsBackedKeyChain keyChain = new SharedPrefsBackedKeyChain(context,
                 CryptoConfig.KEY_256);
-        this.a = AndroidConceal.get().createDefaultCrypto(keyChain);
+        this.engine = AndroidConceal.get().createDefaultCrypto(keyChain);
     }
 
     @Override
-    public String a(String key, String cipherText) throws Exception {
-        // Decryption needs the same key string that b used to encrypt.
+    public String decrypt(String key, String cipherText) throws Exception {
+        // Decryption needs the same key string that encrypt used.
         Entity entity = Entity.create(key);
         byte[] bytes = Base64.decode(cipherText, Base64.NO_WRAP);
-        byte[] decrypted = ((Crypto) a).decrypt(bytes, entity);
+        byte[] decrypted = ((Crypto) engine).decrypt(bytes, entity);
         return new String(decrypted);
     }
 
     @Override
-    public String b(String key, String value) throws Exception {
+    public String encrypt(String key, String value) throws Exception {
         Entity entity = Entity.create(key);
-        byte[] encrypted = ((Crypto) a).encrypt(value.getBytes(), entity);
+        byte[] encrypted = ((Crypto) engine).encrypt(value.getBytes(), entity);
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
-    public <T> T c(String content, Type type) throws JsonSyntaxException {
+    public <T> T fromJson(String content, Type type) throws JsonSyntaxException {
         // Null or empty content gives null without parsing.
         if (TextUtils.isEmpty(content)) return null;
-        return ((Gson) a).fromJson(content, type);
+        return ((Gson) engine).fromJson(content, type);
     }
 
-    public boolean d() {
-        return ((Crypto) a).isAvailable();
+    public boolean init() {
+        return ((Crypto) engine).isAvailable();
     }
 
-    public String e(Object body) {
-        return ((Gson) a).toJson(body);
+    public String toJson(Object body) {
+        return ((Gson) engine).toJson(body);
     }
 
 }
