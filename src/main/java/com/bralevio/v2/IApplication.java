@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import storage.Checks;
 import storage.DefaultStore;
-import storage.Store;
 import storage.StoreBuilder;
 import storage.StoreHolder;
 
@@ -159,7 +158,6 @@ public class IApplication extends BaseApplication {
 
         // The old store is dropped and rebuilt from this context; instance must already be set,
         // since initSdks reads it.
-        Store previous = StoreHolder.store;
         Checks.checkNull("Context", this);
         StoreHolder.store = null;
         StoreBuilder builder = new StoreBuilder(this);

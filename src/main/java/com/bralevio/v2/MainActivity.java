@@ -6,14 +6,12 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.b;
-import androidx.camera.core.impl.g_2;
+import androidx.appcompat.widget.OwnerStep;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import api.ApiConfig;
 
 import com.bralevio.v2.activity.CommonActivity;
 import com.bralevio.v2.adapter.MainTabRvAdapter;
@@ -87,7 +85,7 @@ public class MainActivity extends CommonActivity {
         binding2.mainBottomTabRv.setAdapter(tabAdapter);
         binding2.mainBottomTabRv.addItemDecoration(new GridSpacingDecoration(this));
 
-        tabAdapter.setOnItemClickListener(new g_2(this));
+        tabAdapter.setOnItemClickListener(new ListItemClickListener(this));
 
         ArrayList data = new ArrayList<>();
 
@@ -103,7 +101,6 @@ public class MainActivity extends CommonActivity {
         AppUpdater.checkUpdate(activity, false);
         // 系统相关检测接口
         SystemCheckCallback checkCallback = new SystemCheckCallback(this, activity, SystemCheck.class);
-        int apiMode = ApiConfig.mode;
         HttpClient.get("/system/check", new HashMap<>(), checkCallback);
 
         // 执行需要单独登录的源站检测
@@ -113,7 +110,6 @@ public class MainActivity extends CommonActivity {
 
             String source = s.source;
             TrdLoginCallback callback = new TrdLoginCallback(this, activity, TrdLoginEntity.class);
-            int loginApiMode = ApiConfig.mode;
             // Looked up again by key; a source missing from the repository is skipped rather than
             // posted.
             SourceDefine define = SourceRepository.getSourceDefine(source);
@@ -129,7 +125,7 @@ public class MainActivity extends CommonActivity {
                 }
                 if (!TextUtils.isEmpty(define.spiderApi)) {
                     SpiderSite site = SpiderSite.forKey(define.source);
-                    new Thread(new b(site)).start();
+                    new Thread(new OwnerStep(site)).start();
                     continue;
                 }
             }
@@ -148,7 +144,7 @@ public class MainActivity extends CommonActivity {
             Boolean autoShowHomeStyle = ConfigStore.get("autoShowHomeStyle", true);
             if (autoShowHomeStyle) {
                 // Delayed 1400 ms, presumably so the home fragment is in place first.
-                MainThread.post(new b(this), 1400);
+                MainThread.post(new OwnerStep(this), 1400);
             }
         }
 

@@ -3,7 +3,7 @@ package com.bralevio.v2.activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.widget.b;
+import androidx.appcompat.widget.OwnerStep;
 import androidx.camera.camera2.internal.e_2;
 
 import com.lib.activity.BaseActivity;
@@ -28,14 +28,14 @@ public class AbstractActivity extends BaseActivity {
     public ProgressDialog dialog;
     public Handler handler = new Handler();
 
-    public void postTask() {
+    public void hideLoading() {
         try {
-            handler.post(new b(this));
+            handler.post(new OwnerStep(this));
         } catch (Exception ignored) {
         }
     }
 
-    public void postSource(String source) {
+    public void showLoading(String message) {
         try {
             handler.post(new ActivityTask(this, true));
         } catch (Exception ignored) {

@@ -8,12 +8,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -29,6 +30,7 @@ import com.bralevio.v2.view.MouseWebView;
 import com.bralevio.v2.view.player.IVideoPlayer;
 import com.ruffian.library.widget.RTextView;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +86,7 @@ public class BrowserActivity extends CommonActivity {
                 if (!binding3.player.isInPlayingState()) {
                     int currentState = binding3.player.getCurrentState();
                     if (currentState != -10002) {
-                        if (binding3.player.getCurrentState() == 0) {
+                        if (binding3.player.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
                             binding3.webView.pauseWeb();
                             // 尝试使用最后一个URL
                             if (TextUtils.isEmpty(playUrl))
@@ -104,7 +106,7 @@ public class BrowserActivity extends CommonActivity {
     public void onViewReady() {
         // Registers for page parse events; the matching unregister happens in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        String type = "";
+        String userAgent = "";
 
         // View model 1 hides the cursor and uses screen type 1, model 2 shows the cursor with
         // screen type 0; other values leave both untouched.
@@ -144,34 +146,34 @@ public class BrowserActivity extends CommonActivity {
 
             SourceConfig config = SourceRepository.getSourceConfig(sourceKey);
             if (config != null) {
-                type = config.userAgent;
+                userAgent = config.userAgent;
                 // A stored source config overrides both the user agent and the autoParse extra.
                 useDefaultAutoParse = config.autoParse;
             }
-            binding3.webView.loadPage(url, type, useDefaultAutoParse);
+            binding3.webView.loadPage(url, userAgent, useDefaultAutoParse);
 
             String from = intent.getStringExtra("from");
 
-            parseDialog = new LiteSourceTipsDialog(activity, config, new g_2(BrowserActivity.this));
+            parseDialog = new LiteSourceTipsDialog(activity, config, new ListItemClickListener(BrowserActivity.this));
             // Lite-site check runs only when opened from an item and the app config enables it.
             // The counter keyed by source decides: 0 shows the check dialog and defers 5 s; for a
             // lite config, 2 posts the source at once and continues after 1.2 s, any other value
-            // shows the dialog and defers 5 s. Each branch returns early, skipping the postSource
+            // shows the dialog and defers 5 s. Each branch returns early, skipping the showLoading
             // below.
             if ("item".equals(from) && SourceRepository.getSystemConfig() != null && SourceRepository.getSystemConfig().checkLiteSource) {
                 //轻站点机制介入
-                int anInt = ConfigStore.getInt("sourceLiteClick:" + sourceKey, 0);
-                if (anInt == 0) {
+                int liteCheckState = ConfigStore.getInt("sourceLiteClick:" + sourceKey, 0);
+                if (liteCheckState == 0) {
                     //提示弹框
                     parseDialog.showMessage("轻站检测!", "为提高您的使用体验，正在尝试“轻站化”适 配检测，请稍候...");
                     MainThread.post(new BrowserRunnable(this, 1), 5000L);
                     return;
                 } else if (config != null && config.isLite) {
                     //网站被认证为轻站
-                    if (2 == anInt) {
+                    if (2 == liteCheckState) {
 
                         //放行
-                        postSource("");
+                        showLoading("");
                         MainThread.post(new BrowserRunnable(this, 2), 1200L);
                         return;
                     } else {
@@ -182,7 +184,7 @@ public class BrowserActivity extends CommonActivity {
                     }
                 }
             }
-            postSource("");
+            showLoading("");
 
 
         }
@@ -250,7 +252,7 @@ public class BrowserActivity extends CommonActivity {
         if (null == binding3.player || TextUtils.isEmpty(playUrl)) {
             return;
         }
-        if (binding3.player.getCurrentState() == 2) {
+        if (binding3.player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
             return;
         }
 
@@ -350,7 +352,7 @@ public class BrowserActivity extends CommonActivity {
                                 webView.scrollBy(0, -mouseView.moveStep);
                             }
                         }
-                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, 7);
+                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, MotionEvent.ACTION_HOVER_MOVE);
                         mouseView.requestLayout();
                         needFinish = false;
                         break;
@@ -367,7 +369,7 @@ public class BrowserActivity extends CommonActivity {
                                 webView.scrollBy(0, mouseView.moveStep);
                             }
                         }
-                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, 7);
+                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, MotionEvent.ACTION_HOVER_MOVE);
                         mouseView.requestLayout();
                         needFinish = false;
                         break;
@@ -378,7 +380,7 @@ public class BrowserActivity extends CommonActivity {
                         } else {
                             mouseView.offsetX = 0;
                         }
-                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, 7);
+                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, MotionEvent.ACTION_HOVER_MOVE);
                         mouseView.requestLayout();
                         needFinish = false;
                         break;
@@ -388,7 +390,7 @@ public class BrowserActivity extends CommonActivity {
                         } else {
                             mouseView.offsetX = mouseView.getMeasuredWidth() - mouseView.mouseWidth;
                         }
-                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, 7);
+                        mouseView.dispatchTouch(webView, mouseView.offsetX, mouseView.offsetY, MotionEvent.ACTION_HOVER_MOVE);
                         mouseView.requestLayout();
                         needFinish = false;
                         break;
@@ -456,7 +458,7 @@ public class BrowserActivity extends CommonActivity {
         super.onDestroy();
 
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        com.shuyu.gsyvideoplayer.b.d();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         checkTimer.cancel();
 
         if (orientationUtils != null)
@@ -504,7 +506,7 @@ public class BrowserActivity extends CommonActivity {
             if (pageEnded)
                 return;
             pageEnded = true;
-            postTask();
+            hideLoading();
             showAdaptResult();
         }
     }

@@ -1,5 +1,6 @@
 package com.bralevio.v2.activity;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -42,17 +43,17 @@ public abstract class CommonActivity extends AbstractActivity {
                 binding = new ActivityCommonBinding((ConstraintLayout) view, container, titleBar);
                 setContentView(view);
 
-                int screenWidthDp = ScreenUtils.getScreenWidth();
-                int screenHeightDp = ScreenUtils.getScreenHeight();
+                int screenWidth = ScreenUtils.getScreenWidth();
+                int screenHeight = ScreenUtils.getScreenHeight();
 
                 // Model 0 means unset: a device with telephony and width below height becomes 1
                 // (portrait), anything else 2 (landscape), and the choice is stored for later
                 // launches.
                 if (SourceRepository.getDeviceType() == 0) {
                     //未配置模式时，如果是手机且屏幕宽度<高度，则判定为竖屏.
-                    boolean phoneProtrait = ((TelephonyManager) Utils.getApp().getSystemService("phone")).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE
-                            && screenWidthDp < screenHeightDp;
-                    ConfigStore.putInt("viewModel", phoneProtrait ? 1 : 2);
+                    boolean phonePortrait = ((TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE
+                            && screenWidth < screenHeight;
+                    ConfigStore.putInt("viewModel", phonePortrait ? 1 : 2);
                 }
 
                 if (1 == SourceRepository.getDeviceType()) {

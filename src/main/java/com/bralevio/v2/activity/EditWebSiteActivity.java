@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,13 +75,13 @@ public class EditWebSiteActivity extends CommonActivity {
             binding4.recyclerView.setAdapter(siteAdapter);
         }
         binding4.recyclerView.addItemDecoration(new EditWebSiteItemDecoration(EditWebSiteActivity.this));
-        siteAdapter.setOnItemClickListener(new g_2(this));
+        siteAdapter.setOnItemClickListener(new ListItemClickListener(this));
         List<SourceConfig> lists = new ArrayList<>();
         // Either source list may be null and is then skipped, giving an empty or partial list
         // rather than failing.
-        List<SourceConfig> group1 = SourceRepository.getUserSites();
-        if (group1 != null) {
-            lists.addAll(group1);
+        List<SourceConfig> userSites = SourceRepository.getUserSites();
+        if (userSites != null) {
+            lists.addAll(userSites);
         }
         if (SourceRepository.getMainSite().sites != null) {
             lists.addAll(SourceRepository.getMainSite().sites);

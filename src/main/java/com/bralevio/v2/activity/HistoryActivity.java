@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -113,7 +113,7 @@ public class HistoryActivity extends CommonActivity {
         binding5.historyRv.setAdapter(adapter = new MediaHistoryRvAdapter(R.layout.layout_media_histroy_item2));
         binding5.historyRv.addItemDecoration(new HistoryItemDecoration(this));
 
-        adapter.setOnItemClickListener(new g_2(this));
+        adapter.setOnItemClickListener(new ListItemClickListener(this));
         loadHistory();
     }
 

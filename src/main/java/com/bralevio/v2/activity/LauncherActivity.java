@@ -43,7 +43,7 @@ import store.SourceRepository;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
-import option.VideoOption;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
 import app.player.IjkPlayerFactory;
 import app.player.PlayerFactory;
@@ -72,10 +72,10 @@ public class LauncherActivity extends CommonActivity {
 
         IjkPlayerFactory.logLevel = 8;
 
-        ArrayList<VideoOption> httpDnsList = new ArrayList<>();
-        httpDnsList.add(new VideoOption(1, "protocol_whitelist", "crypto,file,http,https,tcp,tls,udp"));
+        ArrayList<VideoOptionModel> httpDnsList = new ArrayList<>();
+        httpDnsList.add(new VideoOptionModel(1, "protocol_whitelist", "crypto,file,http,https,tcp,tls,udp"));
         // This whitelist is the player option list, so only the listed protocols can be opened.
-        com.shuyu.gsyvideoplayer.b.c().f = httpDnsList;
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setOptionModelList(httpDnsList);
 
         // Player types other than 0, 2 and 4 leave managerClass as it was.
         switch (SourceRepository.getPlayerType()) {
@@ -106,7 +106,6 @@ public class LauncherActivity extends CommonActivity {
         /// 首先加载配置
         LauncherConfigCallback webCallback = new LauncherConfigCallback(this, activity, SystemConfig.class);
 
-        int category = SearchApi.DEFAULT_CATEGORY;
         HashMap<String, String> params = new HashMap<>();
         HttpClient.get("/system/config", params, webCallback);
 
@@ -119,17 +118,17 @@ public class LauncherActivity extends CommonActivity {
 
         // 其次拉取域名配置
         LauncherSiteFetcher sFetcher = new LauncherSiteFetcher(this, activity, String.class);
-        HashMap<String, String> params2 = new HashMap<>();
-        params2.put("source", "");
+        HashMap<String, String> siteParams = new HashMap<>();
+        siteParams.put("source", "");
 
-        HttpClient.get("/system/site/link", params2, sFetcher);
+        HttpClient.get("/system/site/link", siteParams, sFetcher);
 
 
-        LauncherSourceCallback callback2 = new LauncherSourceCallback(this, IApplication.instance, SourceDefine.class);
-        HttpClient.get("/itv/video/source/define", new HashMap<>(), callback2);
+        LauncherSourceCallback sourceCallback = new LauncherSourceCallback(this, IApplication.instance, SourceDefine.class);
+        HttpClient.get("/itv/video/source/define", new HashMap<>(), sourceCallback);
 
         // 首次拉取爬虫
-        androidx.appcompat.widget.b loaderHost = new androidx.appcompat.widget.b(this);
+        androidx.appcompat.widget.OwnerStep loaderHost = new androidx.appcompat.widget.OwnerStep(this);
         List<String> downloadingUrls = ModuleDownloader.downloadingUrls;
 
         String customRecipientPath = PathUtils.getInternalAppFilesPath();
@@ -142,16 +141,16 @@ public class LauncherActivity extends CommonActivity {
 
         int spiderVersion = ConfigStore.getInt("spiderVersion", 0);
 
-        SpiderConfigCallback webCallback1 = new SpiderConfigCallback(IApplication.instance, SpiderEntity.class, loaderHost, customRecipientPath);
-        HashMap<String, String> params3 = new HashMap<>();
+        SpiderConfigCallback spiderCallback = new SpiderConfigCallback(IApplication.instance, SpiderEntity.class, loaderHost, customRecipientPath);
+        HashMap<String, String> spiderParams = new HashMap<>();
         // The stored version is sent as text. When none is stored it is "0".
-        params3.put("version", spiderVersion + "");
-        HttpClient.get("/system/spider/loader", params3, webCallback1);
+        spiderParams.put("version", spiderVersion + "");
+        HttpClient.get("/system/spider/loader", spiderParams, spiderCallback);
 
 
         // 拉取开屏广告信息
-        LauncherAdCallback webCallback3 = new LauncherAdCallback(this, IApplication.instance, AdEntity.class);
-        SearchApi.loadAdList("splash", webCallback3);
+        LauncherAdCallback adCallback = new LauncherAdCallback(this, IApplication.instance, AdEntity.class);
+        SearchApi.loadAdList("splash", adCallback);
 
         // 按设备类型随机挑选一个开屏广告
         List<AdEntity> adList = SourceRepository.getAdList();

@@ -247,7 +247,7 @@ public class MediaDetailActivity extends CommonActivity {
 
     }
 
-    public final void playDetail(MediaDetailEntity entity, int lineIndex, int i) {
+    public final void playDetail(MediaDetailEntity entity, int lineIndex, int index) {
         SystemConfig systemConfig = SourceRepository.getSystemConfig();
         if (systemConfig != null && systemConfig.checkPay) {
             SystemConfig systemConfig0 = SourceRepository.getSystemConfig();
@@ -262,7 +262,7 @@ public class MediaDetailActivity extends CommonActivity {
                 return;
             }
         }
-        binding7.kPlayView.setData(entity, lineIndex, i);
+        binding7.kPlayView.setData(entity, lineIndex, index);
     }
 
     /**
@@ -291,7 +291,7 @@ public class MediaDetailActivity extends CommonActivity {
             ToastUtil.show("请求连接错误");
             return;
         }
-        postSource("");
+        showLoading("");
         ResultCallback callback = detailResultCallback();
         String pathFix = "";
         boolean withTrd = false;
@@ -332,15 +332,15 @@ public class MediaDetailActivity extends CommonActivity {
     private ResultCallback detailResultCallback() {
         return new ResultCallback(activity, MediaDetailEntity.class) {
             @Override
-            public void onError(int i, String message) {
-                super.onError(i, message);
-                postTask();
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                hideLoading();
             }
 
             @Override
             public void onSuccess(Object o) {
                 MediaDetailEntity result = (MediaDetailEntity) o;
-                postTask();
+                hideLoading();
                 if (result == null) {
                     ToastUtil.show("请求数据失败，请切换其他源！");
                     return;
@@ -395,7 +395,7 @@ public class MediaDetailActivity extends CommonActivity {
                 if (playList != null && playList.size() > 0) {
                     binding7.lineRv.setVisibility(View.VISIBLE);
                     lineAdapter.setNewInstance(detailEntity.playList);
-                    handler.postDelayed(new androidx.appcompat.widget.b(this), 50);
+                    handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 50);
                 }
 
                 List<MediaItemEntity> like = detailEntity.like;
@@ -464,12 +464,12 @@ public class MediaDetailActivity extends CommonActivity {
             playAdapter.setNewInstance(play);
             if (playIndex >= 0) {
                 playAdapter.setSelectedPosition(playIndex);
-                handler.postDelayed(new androidx.camera.view.a_2(this, playIndex), 60);
+                handler.postDelayed(new androidx.camera.view.ScrollToPositionTask(this, playIndex), 60);
             }
 
             // This is posted after the 60 ms selection post above, so it runs once the episode
             // list has been populated.
-            handler.postDelayed(new androidx.appcompat.widget.b(this), 200);
+            handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 200);
 
         } else {
             binding7.playListRv.setVisibility(View.GONE);
@@ -525,12 +525,12 @@ public class MediaDetailActivity extends CommonActivity {
                     if ("spider".equals(sourceDefine.sourceType)) {
                         SpiderInstance spider = SpiderInstance.getInstance(source);
                         if (spider.checkMethod("sourceSearch")) {
-                            new Thread(new androidx.camera.core.y_2(spider, entity, callback)).start();
+                            new Thread(new androidx.camera.core.PluginSourceSearchTask(spider, entity, callback)).start();
                             continue;
                         } else if (!TextUtils.isEmpty(sourceDefine.spiderApi)) {
                             if (sourceDefine.search.withTrd) {
                                 SpiderSite spiderSite = SpiderSite.forKey(sourceDefine.source);
-                                new Thread(new androidx.camera.core.y_2(spiderSite, entity, callback)).start();
+                                new Thread(new androidx.camera.core.PluginSourceSearchTask(spiderSite, entity, callback)).start();
                                 continue;
                             }
                         }
@@ -680,7 +680,7 @@ public class MediaDetailActivity extends CommonActivity {
         // that method.
         SpiderInstance spiderInstance = SpiderInstance.getInstance(sourceKey);
         if (spiderInstance.checkMethod("destroy")) {
-            new Thread(new androidx.appcompat.widget.b(spiderInstance)).start();
+            new Thread(new androidx.appcompat.widget.OwnerStep(spiderInstance)).start();
         }
     }
 

@@ -224,7 +224,6 @@ public class SearchActivity extends CommonActivity {
             }
         };
 
-        int category = SearchApi.DEFAULT_CATEGORY;
         HttpClient.getWithParams("/itv/video/hotSearch", null, new HashMap<>(), webCallback);
     }
 
@@ -234,7 +233,7 @@ public class SearchActivity extends CommonActivity {
 
         hotLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
-        this.postSource("加载中");
+        this.showLoading("加载中");
 
         // The aggregate search always asks every real source for page 1 and ignores page. The
         // "all" entry itself is skipped.
@@ -249,15 +248,15 @@ public class SearchActivity extends CommonActivity {
             SearchApi.searchMedia(selectedSource, page, keyword, new ResultCallback<MediaItemEntity>(activity, MediaItemEntity.class) {
 
                 @Override
-                public void onError(int error, String message) {
-                    super.onError(error, message);
-                    SearchActivity.this.postTask();
+                public void onError(int code, String message) {
+                    super.onError(code, message);
+                    SearchActivity.this.hideLoading();
                 }
 
                 @Override
                 public void onListSuccess(List<MediaItemEntity> list, boolean isLastPage) {
                     // The loading indicator is dismissed on both success and failure.
-                    SearchActivity.this.postTask();
+                    SearchActivity.this.hideLoading();
 
                     if (list == null || list.size() == 0) {
                         // An empty later page leaves the results already shown. Only an empty
@@ -271,7 +270,7 @@ public class SearchActivity extends CommonActivity {
                             mediaAdapter.setNewInstance(list);
                             // Runs 200 ms after the first page is set, once the new items can be
                             // laid out.
-                            SearchActivity.this.handler.postDelayed(new androidx.appcompat.widget.b(this), 200L);
+                            SearchActivity.this.handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 200L);
                         } else {
                             mediaAdapter.addData(list);
                         }
@@ -286,7 +285,7 @@ public class SearchActivity extends CommonActivity {
         }
     }
 
-    public final void searchZm(String str) {
+    public final void searchZm(String key) {
         hotAdapter.getData().clear();
         hotAdapter.notifyDataSetChanged();
         hotLayout.setVisibility(View.VISIBLE);
@@ -300,7 +299,6 @@ public class SearchActivity extends CommonActivity {
             }
         };
 
-        int category = SearchApi.DEFAULT_CATEGORY;
         // The keypad search uses the main site's zmSearch definition, which may be the bundled
         // fallback stored at launch.
         SourceDefine source = SourceRepository.getMainSite().zmSearch;
@@ -309,15 +307,15 @@ public class SearchActivity extends CommonActivity {
 
         String url = parser.source.search.url;
 
-        params.key = str;
+        params.key = key;
 
         // Without a search URL no request is sent, and the callback fails with 333.
         if (TextUtils.isEmpty(url)) {
             callback.onError(333, "");
         } else {
             // Both placeholder forms receive the URL-encoded keyword.
-            url = url.replace("{*}", URLEncoder.encode(str))
-                    .replace("{key}", URLEncoder.encode(str));
+            url = url.replace("{*}", URLEncoder.encode(key))
+                    .replace("{key}", URLEncoder.encode(key));
 
             JsonSearchCallback webCallback = new JsonSearchCallback(parser, IApplication.instance, SuccessCommon.class, params, callback);
 
@@ -338,7 +336,7 @@ public class SearchActivity extends CommonActivity {
                 }
                 // The keyword is put after the configured params, so it replaces any param with
                 // the same name.
-                params2.put(parser.source.search.keyword, str);
+                params2.put(parser.source.search.keyword, key);
                 OkHttpUtils.post().url(url)
                         .headers(headers)
                         .params(params2)
@@ -349,7 +347,7 @@ public class SearchActivity extends CommonActivity {
                 if (!TextUtils.isEmpty(parser.source.search.withParams)) {
                     params2 = new Gson().fromJson(parser.source.search.withParams, new SourceCookiesToken(parser).getType());
                 }
-                params2.put(parser.source.search.keyword, str);
+                params2.put(parser.source.search.keyword, key);
                 // Sends params plus the keyword as a JSON body. A method other than GET, POST or
                 // POST_JSON sends nothing, and the callback is never called.
                 OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8")).url(url)
@@ -382,18 +380,18 @@ public class SearchActivity extends CommonActivity {
             // 定位
             List<SourceDefine> list = sourceAdapter.getData();
             // Stays 0, the first source, when the selected source is not in the list.
-            int i = 0;
+            int sourceIndex = 0;
             if (list != null) {
                 for (int index = 0; index < list.size(); index++) {
                     if (list.get(index).source.equals(selectedSource)) {
-                        i = index;
+                        sourceIndex = index;
                         break;
                     }
                 }
             }
 
-            // Deferred 80 ms so the source list can update first, then positioned at index i.
-            handler.postDelayed(new androidx.camera.view.a_2(this, i), 80L);
+            // Deferred 80 ms so the source list can update first, then positioned at sourceIndex.
+            handler.postDelayed(new androidx.camera.view.ScrollToPositionTask(this, sourceIndex), 80L);
         }
     }
 }

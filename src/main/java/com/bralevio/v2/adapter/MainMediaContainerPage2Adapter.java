@@ -1,7 +1,7 @@
 package com.bralevio.v2.adapter;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -31,7 +31,7 @@ public class MainMediaContainerPage2Adapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         Fragment fragment = null;
         MediaFilterEntity.FilterItemEntity filterItemEntity = filterItems.get(position);
-        String key = e_2.a(":").append(filterItemEntity.filter).toString();
+        String key = StringBuilders.of(":").append(filterItemEntity.filter).toString();
 
         if (Arrays.asList(new String[]{"filter", "movie", "teleplay", "fun", "cartoon"}).contains(filterItemEntity.filter)) {
             fragment = new MainModuleFragment();

@@ -64,11 +64,11 @@ public class ModuleRvAdapter extends BaseDelegateMultiAdapter<ModuleItemEntity, 
                         flp.rightMargin = SizeUtils.dp2px(130);
                     }
                     RectIndicator rectIndicator = helper.getView(R.id.indicator);
-                    // The indicator must be attached before banner.a loads the pages.
-                    banner.h = rectIndicator;
+                    // The indicator must be added before setPageListener loads the pages.
+                    banner.addIndicator(rectIndicator);
 
                     final ModuleBannerItemProvider ip = new ModuleBannerItemProvider(this, banner);
-                    banner.a(R.layout.layout_module_banner_sitem, item.list, ip);
+                    banner.setPageListener(R.layout.layout_module_banner_sitem, item.list, ip);
                 }
                 break;
             case 2:

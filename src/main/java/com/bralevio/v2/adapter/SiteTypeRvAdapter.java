@@ -79,7 +79,7 @@ public class SiteTypeRvAdapter extends BaseDelegateMultiAdapter<SiteTypeEntity, 
 
                     final AdItemProvider ip = new AdItemProvider(this, banner);
                     // The banner is reloaded each time the header is bound.
-                    banner.a(R.layout.layout_module_banner_sitem, item.list, ip);
+                    banner.setPageListener(R.layout.layout_module_banner_sitem, item.list, ip);
                 }else {
                     banner.setVisibility(View.GONE);
                     ivHeaderIcon.setVisibility(View.VISIBLE);

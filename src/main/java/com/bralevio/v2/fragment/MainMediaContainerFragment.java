@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import api.ApiConfig;
 
 import callback.ResultCallback;
 
@@ -94,7 +92,7 @@ public class MainMediaContainerFragment extends NativeFragment {
         binding.filterRvTop.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         binding.filterRvTop.setAdapter(filterTopAdapter = new MainMediaFilterTopRvAdapter());
         binding.filterRvTop.addItemDecoration(new MediaFilterItemDecoration(this));
-        filterTopAdapter.setOnItemClickListener(new g_2(this));
+        filterTopAdapter.setOnItemClickListener(new ListItemClickListener(this));
 
         //viewpage2
         if (SourceRepository.getDeviceType() == 2) {
@@ -195,10 +193,10 @@ public class MainMediaContainerFragment extends NativeFragment {
      */
     public final void loadBrowserMenu(boolean loading) {
         if (loading) {
-            ((AbstractActivity) activity).postSource("加载中");
+            ((AbstractActivity) activity).showLoading("加载中");
         }
 
-        ResultCallback resultCallback = new ContainerHolder(this, loading) {
+        ResultCallback resultCallback = new SiteLinkCallback(this, loading) {
             @Override
             public void onSuccess(Object data) {
                 HttpClient.get((String) data, null,
@@ -206,7 +204,6 @@ public class MainMediaContainerFragment extends NativeFragment {
             }
         };
 
-        int apiMode = ApiConfig.mode;
         HashMap<String, String> params = new HashMap<>();
         params.put("source", "browserMenu");
         HttpClient.get("/system/site/link", params, resultCallback);
@@ -286,11 +283,11 @@ public class MainMediaContainerFragment extends NativeFragment {
      * The site-link callback of loadBrowserMenu: keeps the fragment and whether the fragment is
      * refreshed once the menu sites arrive (true when setup stopped for want of sources).
      */
-    public static class ContainerHolder extends ResultCallback {
+    public static class SiteLinkCallback extends ResultCallback {
         public final MainMediaContainerFragment owner;
         public final boolean refresh;
 
-        public ContainerHolder(MainMediaContainerFragment owner, boolean refresh) {
+        public SiteLinkCallback(MainMediaContainerFragment owner, boolean refresh) {
             super(owner.activity, String.class);
             this.owner = owner;
             this.refresh = refresh;
@@ -309,8 +306,8 @@ public class MainMediaContainerFragment extends NativeFragment {
         // This compares string references with ==, so it matches only when both sides are the same
         // interned literal, as the constant posted by the media and module fragments is.
         if ("SWITCH_FILTER_ICON" == type) {
-            boolean b = (boolean) event.data;
-            binding.ivFilterTop.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            boolean hasFilter = (boolean) event.data;
+            binding.ivFilterTop.setVisibility(hasFilter ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

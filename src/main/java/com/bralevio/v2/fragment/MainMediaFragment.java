@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import api.ApiConfig;
-
 import callback.ResultCallback;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -39,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import spider.SpiderInstance;
-import spider.MediaListTask2;
+import spider.MediaListLoadTask;
 
 import iku.ui.main.MediaDataCallback;
 import iku.ui.main.MediaFilterSelectCallback;
@@ -154,20 +152,19 @@ public class MainMediaFragment extends NativeFragment {
         filterPopup = new MediaFilterDialog(activity, new MediaFilterSelectCallback(this));
 
         // 加载中
-        ((AbstractActivity) activity).postSource("加载中");
+        ((AbstractActivity) activity).showLoading("加载中");
 
         // 查询每一类下的影视分类信息
         String typeId = filterItem.id;
         String filter = filterItem.filter;
         MediaDataCallback dataCallback = new MediaDataCallback(this, activity, MediaFilterEntity.class);
-        int apiMode = ApiConfig.mode;
         SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
         // The spider is used only when the source is defined as "spider" and supports
         // "filterList". Any other source falls back to "/itv/video/filterList".
         if (define != null && "spider".equals(define.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("filterList")) {
             SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
-            String type = androidx.appcompat.view.a_2.a(typeId, "");
-            new Thread(new com.google.android.exoplayer2.source.i_2(spider, type, filter, dataCallback)).start();
+            String type = androidx.appcompat.view.TwoStrings.concat(typeId, "");
+            new Thread(new com.google.android.exoplayer2.source.FilterListOrParseTask(spider, type, filter, dataCallback)).start();
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("source", sourceKey);
@@ -195,7 +192,7 @@ public class MainMediaFragment extends NativeFragment {
     //加载数据
     public final void loadList() {
         // 加载中
-        ((AbstractActivity) activity).postSource("加载中");
+        ((AbstractActivity) activity).showLoading("加载中");
 
         // Both outcomes end the loading task. Load-more is marked ended only when hasMore is
         // false. An empty first page empties the list; an empty later page changes nothing. A
@@ -205,7 +202,7 @@ public class MainMediaFragment extends NativeFragment {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 // 任务结束
-                ((AbstractActivity) MainMediaFragment.this.activity).postTask();
+                ((AbstractActivity) MainMediaFragment.this.activity).hideLoading();
                 pageNumber--;
                 mediaAdapter.getLoadMoreModule().loadMoreFail();
             }
@@ -213,7 +210,7 @@ public class MainMediaFragment extends NativeFragment {
             @Override
             public void onListSuccess(List<MediaItemEntity> data, boolean hasMore) {
                 // 任务结束
-                ((AbstractActivity) MainMediaFragment.this.activity).postTask();
+                ((AbstractActivity) MainMediaFragment.this.activity).hideLoading();
                 // Page 1 replaces the list and later pages append to it, so callers must reset
                 // pageNumber to 1 when the filters change.
                 if (pageNumber == 1) {
@@ -228,13 +225,12 @@ public class MainMediaFragment extends NativeFragment {
             }
         };
 
-        int apiMode = ApiConfig.mode;
         SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
         if (define != null && "spider".equals(define.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("list")) {
             SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
             // The spider path gets the same seven query values as the HTTP params below, in the
             // order of this constructor.
-            new Thread(new MediaListTask2(spider, sourceKey, filterCode, classifyCode, areaCode, yearCode, softCode,
+            new Thread(new MediaListLoadTask(spider, sourceKey, filterCode, classifyCode, areaCode, yearCode, softCode,
                     pageNumber, listCallback)).start();
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -259,10 +255,10 @@ public class MainMediaFragment extends NativeFragment {
     public void onEventMessage(MessageEvent event) {
         String type = event.type;
         if ("MEDIA_FILTER_CLICK" == type) {
-            int data = (int) event.data;
+            int index = (int) event.data;
             // Events carry a fragment index, so only the pager page the event was posted for
             // reacts.
-            if (data == fragmentIndex) {
+            if (index == fragmentIndex) {
                 int position = filterAdapter.selectedPosition;
                 if (filterPopup.hasFilter && !filterPopup.isShowing()) {
                     filterPopup.show();

@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBindings;
-
-import api.ApiConfig;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
@@ -89,14 +87,13 @@ public class MainModuleFragment extends NativeFragment {
         // The span lookup is set after the adapter because it reads the module adapter to size its
         // items.
         manager.setSpanSizeLookup(new ModuleSpanSizeLookup(this));
-        moduleAdapter.setOnItemClickListener(new g_2(this));
+        moduleAdapter.setOnItemClickListener(new ListItemClickListener(this));
 
         // 加载中
-        ((AbstractActivity) activity).postSource("加载中");
+        ((AbstractActivity) activity).showLoading("加载中");
         // The two requests run on their own, so their callbacks may arrive in either order.
         if ("filter".equals(filterItem.filter)) {
             ModuleMediaCallback mediaCallback = new ModuleMediaCallback(this, activity, MediaItemEntity.class);
-            int apiMode = ApiConfig.mode;
             SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
             if (define != null && "spider".equals(define.sourceType) && SpiderInstance.getInstance(sourceKey).checkMethod("banner")) {
                 SpiderInstance spider = SpiderInstance.getInstance(sourceKey);
@@ -121,7 +118,6 @@ public class MainModuleFragment extends NativeFragment {
         } else {
             String filter = filterItem.filter;
             ModuleMediaSeriesCallback mediaSeriesCallback = new ModuleMediaSeriesCallback(this, activity, MediaSeriesEntity.class);
-            int apiMode = ApiConfig.mode;
             SourceDefine define = SourceRepository.getSourceDefine(sourceKey);
             // A spider source that lacks the matching feature, or that has an unlisted filter,
             // falls through to the HTTP module path.
@@ -149,7 +145,7 @@ public class MainModuleFragment extends NativeFragment {
             }
             // The endpoint is built from the filter name, for example "movie" gives
             // "/itv/module/movie".
-            String path = androidx.appcompat.view.a_2.a("/itv/module/", filter);
+            String path = androidx.appcompat.view.TwoStrings.concat("/itv/module/", filter);
             HashMap<String, String> params = new HashMap<>();
             params.put("source", sourceKey);
             HttpClient.get(path, params, mediaSeriesCallback);

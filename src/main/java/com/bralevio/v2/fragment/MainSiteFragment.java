@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -99,7 +99,7 @@ public class MainSiteFragment extends NativeFragment {
 
 
         binding.mainRv.addItemDecoration(new SiteItemDecoration(this));
-        siteAdapter.setOnItemClickListener(new g_2(this));
+        siteAdapter.setOnItemClickListener(new ListItemClickListener(this));
 
         loadSiteList();
 

@@ -3,7 +3,7 @@ package com.bralevio.v2.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.ListItemClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -98,12 +98,12 @@ public class MyFragment extends NativeFragment {
         binding.fzHomeStyle.setOnClickListener(new MyClickListener(this, 0));
         // The text and frame views for privacy share one listener instance, and so do those for
         // terms.
-        MyClickListener clickListener1 = new MyClickListener(this, 1);
-        binding.tvPrivacy.setOnClickListener(clickListener1);
-        binding.fzPrivacy.setOnClickListener(clickListener1);
-        MyClickListener clickListener2 = new MyClickListener(this, 2);
-        binding.tvTerms.setOnClickListener(clickListener2);
-        binding.fzTerms.setOnClickListener(clickListener2);
+        MyClickListener privacyListener = new MyClickListener(this, 1);
+        binding.tvPrivacy.setOnClickListener(privacyListener);
+        binding.fzPrivacy.setOnClickListener(privacyListener);
+        MyClickListener termsListener = new MyClickListener(this, 2);
+        binding.tvTerms.setOnClickListener(termsListener);
+        binding.fzTerms.setOnClickListener(termsListener);
 
         binding.fzPublic.setOnFocusChangeListener(new MyFocusChangeListener(this, 0));
         binding.fzDevice.setOnFocusChangeListener(new MyFocusChangeListener(this, 1));
@@ -112,13 +112,11 @@ public class MyFragment extends NativeFragment {
         binding.historyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         TvRecyclerView historyRv = binding.historyRv;
         // The start and end offsets are set on the history list directly.
-        int offsetStart = SizeUtils.dp2px(50);
-        int offsetEnd = SizeUtils.dp2px(50);
-        historyRv.selectedItemOffsetStart = offsetStart;
-        historyRv.selectedItemOffsetEnd = offsetEnd;
+        historyRv.selectedItemOffsetStart = SizeUtils.dp2px(50);
+        historyRv.selectedItemOffsetEnd = SizeUtils.dp2px(50);
         binding.historyRv.setAdapter(historyAdapter = new MediaHistoryRvAdapter());
         binding.historyRv.addItemDecoration(new MyItemDecoration(this));
-        historyAdapter.setOnItemClickListener(new g_2(this));
+        historyAdapter.setOnItemClickListener(new ListItemClickListener(this));
 
     }
 
@@ -151,7 +149,7 @@ public class MyFragment extends NativeFragment {
             // For HOME_TAB_CLICK, data is cast to an int. Only index 1 schedules the delayed task.
             int index = (int) mMessage.data;
             if (1 == index) {
-                handler.postDelayed(new androidx.appcompat.widget.b(this), 300);
+                handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 300);
             }
         }
     }

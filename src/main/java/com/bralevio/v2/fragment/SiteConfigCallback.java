@@ -17,16 +17,16 @@ import store.SourceRepository;
  */
 public class SiteConfigCallback extends ResultCallback {
 
-    public final MainMediaContainerFragment.ContainerHolder container;
+    public final MainMediaContainerFragment.SiteLinkCallback container;
 
-    public SiteConfigCallback(MainMediaContainerFragment.ContainerHolder container, Context context, Class<?> cls) {
+    public SiteConfigCallback(MainMediaContainerFragment.SiteLinkCallback container, Context context, Class<?> cls) {
         super(context, cls);
         this.container = container;
     }
 
     @Override
     public void onResponse(String response, int id) {
-        ((AbstractActivity) container.owner.activity).postTask();
+        ((AbstractActivity) container.owner.activity).hideLoading();
 
         // The code below assumes sites is non-null, since it is iterated. An empty list is stored
         // but changes no default and refreshes nothing.

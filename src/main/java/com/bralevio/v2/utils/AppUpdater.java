@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import api.ApiConfig;
 import callback.ResultCallback;
 import store.ConfigStore;
 import store.SourceRepository;
@@ -47,7 +46,6 @@ public class AppUpdater {
         if (version == 0) {
             ConfigStore.put("lastVersion", 122);
         }
-        int requestType = ApiConfig.requestType;
         HttpClient.get("/system/app/update", new HashMap<>(),
                 new ResultCallback<AppUpdateEntity>(IApplication.instance, AppUpdateEntity.class) {
 
@@ -133,7 +131,7 @@ public class AppUpdater {
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri apkUri =
-                                    FileProvider.getUriForFile(context, "com.bralevio.browser.cloud.provider", (File) response);
+                                    FileProvider.getUriForFile(context, "com.bralevio.browser.cloud.provider", response);
                             //Granting Temporary Permissions to a URI
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

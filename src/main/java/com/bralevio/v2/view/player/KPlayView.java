@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -28,7 +29,7 @@ import callback.ResultCallback;
 
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.google.android.exoplayer2.source.i_2;
+import com.google.android.exoplayer2.source.FilterListOrParseTask;
 import com.google.gson.Gson;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.event.WebParseEvent;
@@ -165,9 +166,9 @@ public class KPlayView extends FrameZoomView{
         this.context = context;
         setFocusZoom(false);
         webView = new PSWebView(context);
-        addView(webView,new FrameLayout.LayoutParams(-1,-1));
+        addView(webView,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         videoPlayer = new IVideoPlayer(context);
-        addView(videoPlayer,new FrameLayout.LayoutParams(-1,-1));
+        addView(videoPlayer,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         lineSelector = new PlayFilterDialog(this.context,new PlayerEventListener(this));
         orientationUtils =  new OrientationUtils((Activity) this.context,videoPlayer);
         Activity activity=((Activity) this.context);
@@ -254,11 +255,11 @@ public class KPlayView extends FrameZoomView{
         }
         Activity activity = (Activity) context;
         View fullView = ((ViewGroup) CommonUtil.scanForActivity(activity).findViewById(android.R.id.content))
-                .findViewById(com.shuyu.gsyvideoplayer.b.s);
+                .findViewById(com.shuyu.gsyvideoplayer.GSYVideoManager.FULLSCREEN_ID);
         GSYVideoPlayer fullPlayer = fullView != null ? (GSYVideoPlayer) fullView : null;
         if (fullPlayer != null) {
             if(SourceRepository.getDeviceType()==1){
-                ((Activity) context).getWindow().clearFlags(1024);
+                ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 orientationUtils.resolveByClick();
             }
             videoPlayer.onBackFullscreen();
@@ -342,7 +343,7 @@ public class KPlayView extends FrameZoomView{
                 urls.addAll(item.paresList);
             }
             DexClassLoader classLoader = SpiderProxy.moduleLoader;
-            new Thread(new i_2("",urls, item.url,callback)).start();
+            new Thread(new FilterListOrParseTask("",urls, item.url,callback)).start();
         }else if(isSpider){
             SourceDefine source = SourceRepository.getSourceDefine(item.source);
             if(source!=null&&!TextUtils.isEmpty(source.spiderApi)){
@@ -648,7 +649,7 @@ public class KPlayView extends FrameZoomView{
         progressTimer.cancel();
         webView.parseTimer.cancel();
         webView.destroy();
-        com.shuyu.gsyvideoplayer.b.d();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         orientationUtils.releaseListener();
     }
     public PlayFilterDialog.PlayFilterListener detailListener;
@@ -695,7 +696,7 @@ public class KPlayView extends FrameZoomView{
         }else if (keyCode == KeyEvent.KEYCODE_1||keyCode == KeyEvent.KEYCODE_MENU) {
             showSettingsDialog();
             handled =true;
-        }else if (keyCode == 9) {
+        }else if (keyCode == KeyEvent.KEYCODE_2) {
             showLineDialog();
             handled =true;
         }else{
@@ -742,8 +743,7 @@ public class KPlayView extends FrameZoomView{
             @Override
             public void onConfirm() {
                 currentPlayerOf(KPlayView.this).onVideoPause();
-                long defVal = 0;
-                SourceRepository.savePlayPosition(detail.name+":" + playItem.source+":"+episodeIndex, defVal);//保存播放进度
+                SourceRepository.savePlayPosition(detail.name+":" + playItem.source+":"+episodeIndex, 0L);//保存播放进度
                 webView.parseTimer.cancel();
                 webView.setVisibility(INVISIBLE);
                 if(TextUtils.isEmpty(playUrl)){
