@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                // Flag 0 opens the link; flag 1 shows ActionDialog, flag 2 checks for updates, and
+                // Flag 0 opens the link; flag 1 shows PayQrDialog, flag 2 checks for updates, and
                 // flag 3 downloads from the target. Any other flag only dismisses.
                 if (info.flag == 0 && !TextUtils.isEmpty(info.target)) {
                     Uri uri = Uri.parse(info.target);

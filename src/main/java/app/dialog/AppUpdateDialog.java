@@ -104,6 +104,6 @@ public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnDis
     public void show() {
         super.show();
         // The runnable runs 90 ms after show, on the Handler of the thread that called show.
-        new Handler().postDelayed(new androidx.appcompat.widget.b(this), 90);
+        new Handler().postDelayed(new androidx.appcompat.widget.OwnerStep(this), 90);
     }
 }

@@ -18,7 +18,7 @@ public class AutoSwitchDialog extends BaseDialog {
     public static final int DEFAULT_VALUE = 0;
 
     public Handler handler = new Handler();
-    public Runnable dismissRunnable = new androidx.appcompat.widget.b(this);
+    public Runnable dismissRunnable = new androidx.appcompat.widget.OwnerStep(this);
 
     public AutoSwitchDialog(Context context) {
         super(context, R.style.dialog_login);
@@ -54,7 +54,6 @@ public class AutoSwitchDialog extends BaseDialog {
         // Back closes the dialog, so the pending auto-dismiss is removed to keep it from running
         // afterwards.
         handler.removeCallbacks(dismissRunnable);
-        AutoSwitchDialog sourceSwitchDialog = (AutoSwitchDialog) this;
     }
 
     /** Told whether to switch to the next source; the detail screen overrides it. */

@@ -19,8 +19,8 @@ public final class DetailItemClickListener implements OnItemClickListener {
     public final int actionType;
     public final PlayFilterDialog owner;
 
-    public DetailItemClickListener(PlayFilterDialog playFilterDialog, int i) {
-        this.actionType = i;
+    public DetailItemClickListener(PlayFilterDialog playFilterDialog, int actionType) {
+        this.actionType = actionType;
         this.owner = playFilterDialog;
     }
 
@@ -101,7 +101,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 // The scroll is posted so it runs after the pending layout pass, and the delayed
                 // task follows 300 ms later.
                 tvRecyclerView.post(() -> TvRecyclerView.selectPosition(tvRecyclerView, position, false));
-                playFilterDialog.handler.postDelayed(new androidx.camera.core.impl.h_2(playFilterDialog, view), 300L);
+                playFilterDialog.handler.postDelayed(new androidx.camera.core.impl.LoginOrChipFocusTask(playFilterDialog, view), 300L);
                 return;
             }
         }

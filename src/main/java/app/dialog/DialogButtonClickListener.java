@@ -8,8 +8,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final int actionType;
     public final AppUpdateDialog owner;
 
-    public DialogButtonClickListener(AppUpdateDialog appUpdateDialog, int i) {
-        this.actionType = i;
+    public DialogButtonClickListener(AppUpdateDialog appUpdateDialog, int actionType) {
+        this.actionType = actionType;
         this.owner = appUpdateDialog;
     }
 
@@ -19,8 +19,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         // the owner dialog's updateInfo supplies the values.
         switch (this.actionType) {
             case 0:
-                AppUpdateDialog appUpdateDialog = this.owner;
-                AppUpdateDialog updateDialog = appUpdateDialog;
+                AppUpdateDialog updateDialog = this.owner;
                 // When forceUpdate is 99 the left button does nothing, so a forced update cannot
                 // be dismissed this way. After dismissing, actionFlag 1 also opens the pay QR
                 // dialog.

@@ -18,6 +18,5 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // The pending 3-second auto-dismiss is removed so it cannot fire after the user has
         // cancelled.
         autoSwitchDialog.handler.removeCallbacks(autoSwitchDialog.dismissRunnable);
-        AutoSwitchDialog sourceSwitchDialog = (AutoSwitchDialog) autoSwitchDialog;
     }
 }

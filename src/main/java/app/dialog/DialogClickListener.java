@@ -14,8 +14,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final ProtocolDialog host;
 
-    public DialogClickListener(ProtocolDialog protocolDialog, int i) {
-        mode = i;
+    public DialogClickListener(ProtocolDialog protocolDialog, int mode) {
+        this.mode = mode;
         this.host = protocolDialog;
     }
 

@@ -35,7 +35,7 @@ public final class HomeStyleClickListener implements View.OnClickListener {
                 ToastUtil.show("设置成功，即将重启APP");
                 // The restart task is posted 2000 ms later, so the toast has time to be seen
                 // first.
-                MainThread.post(androidx.camera.camera2.internal.f_2.c, 2000L);
+                MainThread.post(androidx.camera.camera2.internal.RelaunchAppTask.INSTANCE, 2000L);
                 return;
             default:
                 this.dialog.dismiss();

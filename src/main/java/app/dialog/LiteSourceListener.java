@@ -63,7 +63,7 @@ public final class LiteSourceListener implements View.OnClickListener {
             // The tipsListener cast assumes it wraps a BrowserActivity. The browser activity is
             // finished afterwards, so context must be an Activity.
             context.startActivity(new Intent(context, MainMediaActivity.class).putExtra("source", sourceConfig.source));
-            ((BrowserActivity) ((androidx.camera.core.impl.g_2) tipsListener).b_3).suppressParse = true;
+            ((BrowserActivity) ((androidx.camera.core.impl.ListItemClickListener) tipsListener).owner).suppressParse = true;
             SourceRepository.setSourceType(sourceConfig.source, 2);
             liteSourceTipsDialog.dismiss();
             ((Activity) context).finish();

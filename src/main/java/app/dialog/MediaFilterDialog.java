@@ -70,21 +70,21 @@ public class MediaFilterDialog extends BaseDialog {
         this.binding.classifyRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.classifyRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.classifyRv.setAdapter(this.classifyAdapter = new MediaFilterRvAdapter());
-        this.binding.classifyRv.addItemDecoration(new ItemOffsetDecoration2(this));
+        this.binding.classifyRv.addItemDecoration(new ClassifyItemOffsetDecoration(this));
         this.classifyAdapter.setOnItemClickListener(new FilterClickListener(this, 1));
 
         this.binding.areaRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         this.binding.areaRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.areaRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.areaRv.setAdapter(this.areaAdapter = new MediaFilterRvAdapter());
-        this.binding.areaRv.addItemDecoration(new ItemOffsetDecoration3(this));
+        this.binding.areaRv.addItemDecoration(new AreaItemOffsetDecoration(this));
         this.areaAdapter.setOnItemClickListener(new FilterClickListener(this, 2));
 
         this.binding.yearRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         this.binding.yearRv.selectedItemOffsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.yearRv.selectedItemOffsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(50);
         this.binding.yearRv.setAdapter(this.yearAdapter = new MediaFilterRvAdapter());
-        this.binding.yearRv.addItemDecoration(new ItemOffsetDecoration4(this));
+        this.binding.yearRv.addItemDecoration(new YearItemOffsetDecoration(this));
         this.yearAdapter.setOnItemClickListener(new FilterClickListener(this, 3));
 
         this.binding.sortRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));

@@ -31,7 +31,7 @@ public class PlayListItemFocusListener extends TvRecyclerView.OnItemFocusChangeL
             }
             if (playDialog.binding.playGroupRv.getVisibility() == View.VISIBLE) {
                 // Follow-up focus work runs 100 ms later, only while the group row is shown.
-                playDialog.handler.postDelayed(new androidx.camera.camera2.internal.s_2(this, groupIndex, view), 100L);
+                playDialog.handler.postDelayed(new androidx.camera.camera2.internal.GroupFocusLinkTask(this, groupIndex, view), 100L);
             }
         } catch (Exception e) {
         }

@@ -105,9 +105,9 @@ public class PlaySettingDialog extends BaseDialog {
      * key event.
      */
     public final void setupViews() {
-        binding.dialogHoldView.setOnClickListener(new ActionClickListener2(this, 0));
-        binding.dialogShadow.setOnClickListener(new ActionClickListener2(this, 3));
-        binding.dialogContent.setOnClickListener(new ActionClickListener2(this, 4));
+        binding.dialogHoldView.setOnClickListener(new PlaySettingClickListener(this, 0));
+        binding.dialogShadow.setOnClickListener(new PlaySettingClickListener(this, 3));
+        binding.dialogContent.setOnClickListener(new PlaySettingClickListener(this, 4));
 
 
         Type type = new TypeToken<ArrayList<DialogFunEntity>>() {
@@ -188,17 +188,17 @@ public class PlaySettingDialog extends BaseDialog {
         speedText.setText("x" + speed + "倍");
         View speedLeft = speedView.findViewById(R.id.speedLeft);
 
-        speedLeft.setOnClickListener(new ActionClickListener2(this, 5));
+        speedLeft.setOnClickListener(new PlaySettingClickListener(this, 5));
         View speedRight = speedView.findViewById(R.id.speedRight);
-        speedRight.setOnClickListener(new ActionClickListener2(this, 6));
+        speedRight.setOnClickListener(new PlaySettingClickListener(this, 6));
         binding.scrollContaner.addView(speedView);
 
         startView = LayoutInflater.from(context).inflate(R.layout.layout_func_skipstart, null);
         startText = startView.findViewById(R.id.tvSkipStart);
         View startLeft = startView.findViewById(R.id.startLeft);
-        startLeft.setOnClickListener(new ActionClickListener2(this, 7));
+        startLeft.setOnClickListener(new PlaySettingClickListener(this, 7));
         View startRight = startView.findViewById(R.id.startRight);
-        startRight.setOnClickListener(new ActionClickListener2(this, 8));
+        startRight.setOnClickListener(new PlaySettingClickListener(this, 8));
         // Skip times are in seconds as passed to TimeUtils.formatDuration.
         startText.setText(TimeUtils.formatDuration(skipStart));
         binding.scrollContaner.addView(startView);
@@ -206,9 +206,9 @@ public class PlaySettingDialog extends BaseDialog {
         endView = LayoutInflater.from(context).inflate(R.layout.layout_func_skipend, null);
         endText = endView.findViewById(R.id.tvSkipEnd);
         View endLeft = endView.findViewById(R.id.endLeft);
-        endLeft.setOnClickListener(new ActionClickListener2(this, 9));
+        endLeft.setOnClickListener(new PlaySettingClickListener(this, 9));
         View endRight = endView.findViewById(R.id.endRight);
-        endRight.setOnClickListener(new ActionClickListener2(this, 1));
+        endRight.setOnClickListener(new PlaySettingClickListener(this, 1));
         endText.setText(TimeUtils.formatDuration(skipEnd));
         binding.scrollContaner.addView(endView);
 
@@ -236,7 +236,7 @@ public class PlaySettingDialog extends BaseDialog {
         binding.scrollContaner.addView(inflate);
         if (showRetry){
             inflate =LayoutInflater.from(context).inflate(R.layout.layout_func_retryplay, null);
-            inflate.setOnClickListener(new ActionClickListener2(this, 2));
+            inflate.setOnClickListener(new PlaySettingClickListener(this, 2));
             binding.scrollContaner.addView(inflate);
         }
 
@@ -247,24 +247,24 @@ public class PlaySettingDialog extends BaseDialog {
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         // A key is consumed only while one of these rows holds focus; all other keys fall through
         // to the base dialog.
-        if (speedView.hasFocus() && keyCode == 22) {
+        if (speedView.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             return increaseSpeed();
         }
-        if (speedView.hasFocus() && keyCode == 21) {
+        if (speedView.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             return decreaseSpeed();
         }
-        if (startView.hasFocus() && keyCode == 22) {
+        if (startView.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             return increaseSkipStart();
         }
 
-        if (startView.hasFocus() && keyCode == 21) {
+        if (startView.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             return decreaseSkipStart();
         }
-        if (endView.hasFocus() && keyCode == 22) {
+        if (endView.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             return increaseSkipEnd();
         }
 
-        if (endView.hasFocus() && keyCode == 21) {
+        if (endView.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             return decreaseSkipEnd();
         }
         return super.onKeyDown(keyCode, event);
@@ -361,6 +361,6 @@ public class PlaySettingDialog extends BaseDialog {
     public void show() {
         super.show();
         // Runs a delayed action 220 ms after showing, once the dialog window is attached.
-        MainThread.post(new androidx.appcompat.widget.b(this), 220);
+        MainThread.post(new androidx.appcompat.widget.OwnerStep(this), 220);
     }
 }

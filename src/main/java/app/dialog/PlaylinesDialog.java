@@ -33,7 +33,7 @@ public class PlaylinesDialog extends BaseDialog {
         linesRecyclerView.horizontalSpacingWithMargins = horizontalSpacing;
         linesRvAdapter = new MediaLinesRvAdapter();
         playlinesBinding.linesRecyclerView.setAdapter(linesRvAdapter);
-        linesRvAdapter.setOnItemClickListener(new androidx.camera.core.impl.g_2(this));
+        linesRvAdapter.setOnItemClickListener(new androidx.camera.core.impl.ListItemClickListener(this));
     }
 
     @Override

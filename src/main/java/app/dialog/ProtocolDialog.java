@@ -45,12 +45,12 @@ public class ProtocolDialog extends BaseDialog {
             systemConfig.terms = "http://service.example/app/terms";
             systemConfig.privacy = "http://service.example/app/privacy";
         }
-        int relaySize = (int) getContext().getResources().getDimension(R.dimen.w_43);
+        int headingSize = (int) getContext().getResources().getDimension(R.dimen.w_43);
         getContext().getResources().getColor(R.color.primary);
         // indexOf returns -1 when the heading is missing, and setSpan would then throw on the
         // negative start.
-        int relayStart = protocol.indexOf("存储权限：");
-        int relaySize2 = protocol.indexOf("设备信息：");
+        int storageStart = protocol.indexOf("存储权限：");
+        int deviceInfoStart = protocol.indexOf("设备信息：");
         // The anonymous spans can only capture an effectively final local, and systemConfig is
         // reassigned above.
         SystemConfig finalSystemConfig = systemConfig;
@@ -66,7 +66,7 @@ public class ProtocolDialog extends BaseDialog {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.blue));
             }
-        }, 29, 35, 17);
+        }, 29, 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -78,11 +78,11 @@ public class ProtocolDialog extends BaseDialog {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.blue));
             }
-        }, 36, 41, 17);
+        }, 36, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // 5 is the length of "存储权限：" (four chars plus the full-width colon), so exactly the
         // heading is enlarged.
-        spannableString.setSpan(new AbsoluteSizeSpan(relaySize), relayStart, relayStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(relaySize), relaySize2, relaySize2 + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(headingSize), storageStart, storageStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(headingSize), deviceInfoStart, deviceInfoStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.content.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.

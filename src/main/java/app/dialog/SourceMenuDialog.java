@@ -31,18 +31,18 @@ public class SourceMenuDialog extends BaseDialog {
         int horizontalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         filterSourceRv.verticalSpacingWithMargins = verticalSpacing;
         filterSourceRv.horizontalSpacingWithMargins = horizontalSpacing;
-        // Item gaps come from SpacingDecoration2, which reads this dialog's context. That is why
+        // Item gaps come from SourceMenuSpacingDecoration, which reads this dialog's context. That is why
         // it needs the dialog to exist.
-        menuBinding.filterSourceRv.addItemDecoration(new SpacingDecoration2(this));
+        menuBinding.filterSourceRv.addItemDecoration(new SourceMenuSpacingDecoration(this));
         menuBinding.holderView.setOnClickListener(new BackButtonListener(this));
         sourceAdapter = new FilterSourceRvAdapter();
         menuBinding.filterSourceRv.setAdapter(sourceAdapter);
-        sourceAdapter.setOnItemClickListener(new androidx.camera.core.impl.g_2(this));
+        sourceAdapter.setOnItemClickListener(new androidx.camera.core.impl.ListItemClickListener(this));
         // The list is set after the adapter is attached and the click listener is wired.
         sourceAdapter.setList(SourceRepository.getAll());
         // Runs its task 10 ms later on the current thread's looper, after the first layout pass
         // has been queued.
-        new Handler().postDelayed(new androidx.appcompat.widget.b(this), 10L);
+        new Handler().postDelayed(new androidx.appcompat.widget.OwnerStep(this), 10L);
     }
 
     /**

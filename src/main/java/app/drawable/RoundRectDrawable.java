@@ -21,9 +21,9 @@ public class RoundRectDrawable extends Drawable {
     public Path path = new Path();
     public RectF rectF = new RectF();
     /**
-     * 5 combines the ANTI_ALIAS (1) and DITHER (4) flags.
+     * The path is drawn anti-aliased and dithered.
      */
-    public Paint paint = new Paint(5);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
     public float strokeWidth, radii[];
     public int offsetX, offsetY, tint;

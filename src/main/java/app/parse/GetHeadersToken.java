@@ -9,5 +9,5 @@ import java.util.Map;
  * not used.
  */
 public class GetHeadersToken extends TypeToken<Map<String, String>> {
-  public GetHeadersToken(RuleParser formatter) {}
+  public GetHeadersToken(RuleParser parser) {}
 }

@@ -22,12 +22,12 @@ import logging.Logger;
 public class MediaSearchCallback extends ResultCallback {
 
   public final ResultCallback callback;
-  public final RuleParser source;
+  public final RuleParser parser;
 
-  public MediaSearchCallback(RuleParser source, Context context, Class clazz,
+  public MediaSearchCallback(RuleParser parser, Context context, Class clazz,
                        ResultCallback callback) {
     super(context, clazz);
-    this.source = source;
+    this.parser = parser;
     this.callback = callback;
   }
 
@@ -42,24 +42,24 @@ public class MediaSearchCallback extends ResultCallback {
   public void onResponse(String result, int id) {
     // Stays null for unknown parse types and when the rule finds no list.
     List<MediaItemEntity> mediaList = null;
-    if ("jsoup".equals(source.source.parse)) {
+    if ("jsoup".equals(parser.source.parse)) {
       ArrayList<MediaItemEntity> items = new ArrayList<>();
       try {
-        ArrayList<Element> elements = source.selectElements(Jsoup.parse(result), source.source.searchFind.item);
+        ArrayList<Element> elements = parser.selectElements(Jsoup.parse(result), parser.source.searchFind.item);
         if (elements == null) {
           Logger.log("TTT",
-              "\u6e90\u3010" + source.source.name
+              "\u6e90\u3010" + parser.source.name
               + "\u3011\u89c4\u5219\u51fa\u9519\uff0c\u6ca1\u6709\u83b7\u53d6\u5230\u53ef\u7528\u5217\u8868\uff01");
         } else {
           for (Element element : elements) {
-            String name = source.getText(element, source.source.searchFind.text);
-            String url = source.getUrl(element, source.source.searchFind.url);
-            String image = source.getImageUrl(element, source.source.searchFind.image);
+            String name = parser.getText(element, parser.source.searchFind.text);
+            String url = parser.getUrl(element, parser.source.searchFind.url);
+            String image = parser.getImageUrl(element, parser.source.searchFind.image);
             MediaItemEntity media = new MediaItemEntity();
             media.name = name;
             media.image = image;
             media.url = url;
-            media.source = source.source.source;
+            media.source = parser.source.source;
             items.add(media);
           }
           mediaList = items;
@@ -68,32 +68,32 @@ public class MediaSearchCallback extends ResultCallback {
         // A parse error delivers the items gathered before it instead of null.
         mediaList = items;
       }
-    } else if ("json".equals(source.source.parse)) {
+    } else if ("json".equals(parser.source.parse)) {
       ArrayList<MediaItemEntity> items = new ArrayList<>();
       try {
-        String item = source.source.searchFind.item;
+        String item = parser.source.searchFind.item;
         JsonArray elements;
         // "*" means the whole response is the array; otherwise item is a path into the root
         // object.
         if (item.equals("*")) {
           elements = new JsonParser().parse(result).getAsJsonArray();
         } else {
-          elements = source.getJsonArray(new JsonParser().parse(result).getAsJsonObject(), item);
+          elements = parser.getJsonArray(new JsonParser().parse(result).getAsJsonObject(), item);
         }
         if (elements == null) {
           Logger.log("TTT",
-              "\u6e90\u3010" + source.source.name
+              "\u6e90\u3010" + parser.source.name
               + "\u3011\u89c4\u5219\u51fa\u9519\uff0c\u6ca1\u6709\u83b7\u53d6\u5230\u53ef\u7528\u5217\u8868\uff01");
         } else {
           for (JsonElement element : elements) {
-            String name = source.getJsonString(element.getAsJsonObject(), source.source.searchFind.text);
-            String url = source.getJsonString(element.getAsJsonObject(), source.source.searchFind.url);
-            String image = source.getJsonUrl(element.getAsJsonObject(), source.source.searchFind.image);
+            String name = parser.getJsonString(element.getAsJsonObject(), parser.source.searchFind.text);
+            String url = parser.getJsonString(element.getAsJsonObject(), parser.source.searchFind.url);
+            String image = parser.getJsonUrl(element.getAsJsonObject(), parser.source.searchFind.image);
             MediaItemEntity media = new MediaItemEntity();
             media.name = name;
             media.image = image;
             media.url = url;
-            media.source = source.source.source;
+            media.source = parser.source.source;
             items.add(media);
           }
           mediaList = items;
@@ -104,7 +104,7 @@ public class MediaSearchCallback extends ResultCallback {
     }
     // A full page means more may follow; with pageCount 20, 20 items gives true and 19 gives
     // false.
-    boolean hasMore = mediaList != null && mediaList.size() >= source.source.search.pageCount;
+    boolean hasMore = mediaList != null && mediaList.size() >= parser.source.search.pageCount;
     callback.onListSuccess(mediaList, hasMore);
   }
 }

@@ -9,5 +9,5 @@ import java.util.Map;
  * is not used.
  */
 public class PostFormParamsToken extends TypeToken<Map<String, String>> {
-  public PostFormParamsToken(RuleParser formatter) {}
+  public PostFormParamsToken(RuleParser parser) {}
 }

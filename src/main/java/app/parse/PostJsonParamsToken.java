@@ -9,5 +9,5 @@ import java.util.Map;
  * is not used.
  */
 public class PostJsonParamsToken extends TypeToken<Map<String, String>> {
-  public PostJsonParamsToken(RuleParser formatter) {}
+  public PostJsonParamsToken(RuleParser parser) {}
 }

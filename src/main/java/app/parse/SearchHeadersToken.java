@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 public class SearchHeadersToken extends TypeToken<Map<String, String>> {
-  public SearchHeadersToken(RuleParser formatter) {}
+  public SearchHeadersToken(RuleParser parser) {}
 }

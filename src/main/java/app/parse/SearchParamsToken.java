@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 public class SearchParamsToken extends TypeToken<Map<String, String>> {
-  public SearchParamsToken(RuleParser formatter) {}
+  public SearchParamsToken(RuleParser parser) {}
 }

@@ -9,5 +9,5 @@ import java.util.Map;
  * used.
  */
 public class SourceCookiesToken extends TypeToken<Map<String, String>> {
-  public SourceCookiesToken(RuleParser formatter) {}
+  public SourceCookiesToken(RuleParser parser) {}
 }

@@ -9,5 +9,5 @@ import java.util.Map;
  * used.
  */
 public class SourceHeadersToken extends TypeToken<Map<String, String>> {
-  public SourceHeadersToken(RuleParser formatter) {}
+  public SourceHeadersToken(RuleParser parser) {}
 }

@@ -9,5 +9,5 @@ import java.util.Map;
  * used.
  */
 public class SourceParamsToken extends TypeToken<Map<String, String>> {
-  public SourceParamsToken(RuleParser formatter) {}
+  public SourceParamsToken(RuleParser parser) {}
 }

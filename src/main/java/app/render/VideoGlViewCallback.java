@@ -3,8 +3,8 @@ package app.render;
 import com.shuyu.gsyvideoplayer.render.view.GSYVideoGLView;
 
 /**
- * The empty body compiles only while c_2 declares no abstract methods.
+ * The empty body compiles only while onGSYSurfaceListener declares no abstract methods.
  */
-public class VideoGlViewCallback implements GSYVideoGLView.c_2 {
+public class VideoGlViewCallback implements GSYVideoGLView.onGSYSurfaceListener {
 
 }

@@ -42,11 +42,11 @@ public class BrowserDialogListener implements PlaySettingDialog.PlaySettingListe
     }
 
     @Override
-    public void onVideoTypeChanged(int skipType) {
+    public void onVideoTypeChanged(int videoType) {
         activity.binding3.player.onVideoPause();
         // 0 selects the default factory, 2 Exo and 4 Ijk; any other value keeps the current
         // manager but still restarts playback.
-        switch (skipType) {
+        switch (videoType) {
             case 0: {
                 PlayerFactory.managerClass = DefaultPlayerFactory.class;
                 break;
@@ -64,9 +64,9 @@ public class BrowserDialogListener implements PlaySettingDialog.PlaySettingListe
     }
 
     @Override
-    public void onVideoSizeChanged(int skipType) {
+    public void onVideoSizeChanged(int videoSize) {
         // The display size and speed apply to the running player with no restart.
-        GSYVideoType.setShowType(skipType);
+        GSYVideoType.setShowType(videoSize);
     }
 
     @Override

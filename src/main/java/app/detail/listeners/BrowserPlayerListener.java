@@ -18,10 +18,10 @@ public class BrowserPlayerListener extends PlayerEventListener {
     }
 
     @Override
-    public void onRestart(String s, Object... objArr) {
+    public void onRestart(String url, Object... objArr) {
         activity.binding3.player.onVideoPause();
         // An empty URL only pauses playback; it does not restart it.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(url)) {
             activity.startPlayback();
         }
     }
@@ -32,14 +32,14 @@ public class BrowserPlayerListener extends PlayerEventListener {
     }
 
     @Override
-    public void onPlayError(String var, Object... objArr) {
+    public void onPlayError(String url, Object... objArr) {
         activity.checkTimer.cancel();
         // The failed URL is removed, then the next one is tried after 1.5 s if any remain;
         // otherwise the screen closes and shows a failure toast.
-        activity.parsedUrls.remove(var);
+        activity.parsedUrls.remove(url);
         if (activity.parsedUrls.size() > 0) {
             activity.binding3.player.setStateMessage(-10002, "");
-            activity.handler.postDelayed(new androidx.appcompat.widget.b(this), 1500L);
+            activity.handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 1500L);
         } else {
             ToastUtil.show("播放失败");
             activity.binding3.tipView.setText("0");

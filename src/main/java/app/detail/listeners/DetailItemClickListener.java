@@ -96,7 +96,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 int scrollTarget = target;
                 // Posted so the scroll runs after the adapter change has been applied.
                 rv.post(() -> TvRecyclerView.moveToPosition(rv, scrollTarget, false));
-                activity.handler.postDelayed(new androidx.camera.core.impl.h_2(activity, view), 300L);
+                activity.handler.postDelayed(new androidx.camera.core.impl.LoginOrChipFocusTask(activity, view), 300L);
                 break;
             }
             default: { // LIKE

@@ -18,8 +18,8 @@ public class LauncherSiteFetcher extends ResultCallback {
     @Override
     public void onSuccess(Object t) {
         // The success value is the URL of the main-site JSON, which is requested next.
-        String t2 = (String) t;
-        HttpClient.get(t2, null, new LauncherSiteCallback(this, activity.activity, String.class));
+        String url = (String) t;
+        HttpClient.get(url, null, new LauncherSiteCallback(this, activity.activity, String.class));
     }
 
     @Override

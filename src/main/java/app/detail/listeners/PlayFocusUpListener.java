@@ -38,7 +38,7 @@ public class PlayFocusUpListener extends TvRecyclerView.OnItemSelectedListener {
             if (activity.binding7.playGroupRv.getVisibility() == View.VISIBLE) {
                 // Group focus is adjusted after a 100 ms delay, which lets the group list update
                 // first.
-                activity.handler.postDelayed(new androidx.camera.camera2.internal.s_2(this, targetGroup, view), 100L);
+                activity.handler.postDelayed(new androidx.camera.camera2.internal.GroupFocusLinkTask(this, targetGroup, view), 100L);
             }
         } catch (Exception ignored) {
 

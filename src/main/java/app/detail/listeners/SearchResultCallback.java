@@ -27,13 +27,13 @@ public class SearchResultCallback extends ResultCallback<MediaItemEntity> {
     public void onError(int code, String msg) {
         // Results that arrive after the activity is gone are dropped, so views are never touched.
         if (!activity.initialized) return;
-        activity.postTask();
+        activity.hideLoading();
     }
 
     @Override
     public void onListSuccess(List<MediaItemEntity> data, boolean resultMode) {
         if (!activity.initialized) return;
-        activity.postTask();
+        activity.hideLoading();
         // Load-more is marked complete before the data is applied, and marked ended at the end, so
         // every response closes paging.
         activity.mediaAdapter.getLoadMoreModule().loadMoreComplete();
@@ -56,7 +56,7 @@ public class SearchResultCallback extends ResultCallback<MediaItemEntity> {
             if (activity.searchingAll) {
                 activity.searchingAll = false;
                 activity.mediaAdapter.setNewInstance(items);
-                activity.handler.postDelayed(new androidx.appcompat.widget.b(this), 200L);
+                activity.handler.postDelayed(new androidx.appcompat.widget.OwnerStep(this), 200L);
             } else {
                 activity.mediaAdapter.addData(items);
             }

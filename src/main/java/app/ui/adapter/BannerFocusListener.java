@@ -20,17 +20,17 @@ public final class BannerFocusListener implements View.OnFocusChangeListener{
                 if (hasFocus) {
                     // c() on focus and b() on focus loss; keep these paired so the pager is always
                     // returned to the unfocused state.
-                    pager.c();
+                    pager.stopAnim();
                 } else {
-                    pager.b();
+                    pager.startAnim();
                 }
                 return;
             }
             default: {
                 if (hasFocus) {
-                    pager.c();
+                    pager.stopAnim();
                 } else {
-                    pager.b();
+                    pager.startAnim();
                 }
                 return;
             }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemOffsetDecoration2 extends RecyclerView.ItemDecoration {
+public class YearItemOffsetDecoration extends RecyclerView.ItemDecoration {
     /**
      * Evaluated once per decoration instance; the constructor's dialog argument is not used.
      */
     public int rightOffset = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
 
-    public ItemOffsetDecoration2(MediaFilterDialog dialog) {}
+    public YearItemOffsetDecoration(MediaFilterDialog dialog) {}
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

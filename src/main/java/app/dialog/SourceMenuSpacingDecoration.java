@@ -10,10 +10,10 @@ import com.bralevio.v2.R;
 /**
  * Adds the same top and bottom gap to every item. Left and right stay at zero.
  */
-public class SpacingDecoration2 extends RecyclerView.ItemDecoration {
+public class SourceMenuSpacingDecoration extends RecyclerView.ItemDecoration {
     public int offset;
 
-    public SpacingDecoration2(SourceMenuDialog sourceMenuDialog) {
+    public SourceMenuSpacingDecoration(SourceMenuDialog sourceMenuDialog) {
         // Read once when the decoration is built, so later resource changes are not picked up.
         offset = (int) sourceMenuDialog.context.getResources().getDimension(R.dimen.h_22);
     }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemOffsetDecoration3 extends RecyclerView.ItemDecoration {
+public class AreaItemOffsetDecoration extends RecyclerView.ItemDecoration {
     /**
      * Evaluated once per decoration instance; the constructor's dialog argument is not used.
      */
     public int rightOffset = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
 
-    public ItemOffsetDecoration3(MediaFilterDialog dialog) {}
+    public AreaItemOffsetDecoration(MediaFilterDialog dialog) {}
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

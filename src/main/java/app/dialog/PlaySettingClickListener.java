@@ -6,11 +6,11 @@ import android.view.View;
  * One listener class serves every play-setting button; the action code chooses the behaviour. Any
  * code not listed below decreases the skip-end value.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PlaySettingClickListener implements View.OnClickListener {
     public final PlaySettingDialog dialog;
     public final int action;
 
-    public ActionClickListener2(PlaySettingDialog playDialog, int action) {
+    public PlaySettingClickListener(PlaySettingDialog playDialog, int action) {
         this.action = action;
         this.dialog = playDialog;
     }
