@@ -27,30 +27,30 @@ public final class FocusVisibilityListener implements View.OnFocusChangeListener
                 MediaItemEntity item = (MediaItemEntity) entity;
                 // Visibility values 0 and 8 are View.VISIBLE and View.GONE. State and actor show
                 // only while focused and non-empty; the name hides only when empty and unfocused.
-                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? 0 : 8);
-                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? 8 : 0);
-                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? 0 : 8);
+                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? View.VISIBLE : View.GONE);
+                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? View.GONE : View.VISIBLE);
+                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
                 MediaItemEntity item = (MediaItemEntity) entity;
-                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? 0 : 8);
-                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? 8 : 0);
-                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? 0 : 8);
+                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? View.VISIBLE : View.GONE);
+                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? View.GONE : View.VISIBLE);
+                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? View.VISIBLE : View.GONE);
                 return;
             }
             case 2: {
                 MediaItemEntity item = (MediaItemEntity) entity;
-                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? 0 : 8);
-                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? 8 : 0);
-                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? 0 : 8);
+                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? View.VISIBLE : View.GONE);
+                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? View.GONE : View.VISIBLE);
+                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? View.VISIBLE : View.GONE);
                 return;
             }
             case 3: {
                 MediaItemEntity item = (MediaItemEntity) entity;
-                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? 0 : 8);
-                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? 8 : 0);
-                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? 0 : 8);
+                stateView.setVisibility(!TextUtils.isEmpty(item.state) && hasFocus ? View.VISIBLE : View.GONE);
+                nameView.setVisibility(TextUtils.isEmpty(item.name) && !hasFocus ? View.GONE : View.VISIBLE);
+                actorView.setVisibility(!TextUtils.isEmpty(item.actor) && hasFocus ? View.VISIBLE : View.GONE);
                 return;
             }
             default: {
@@ -60,9 +60,9 @@ public final class FocusVisibilityListener implements View.OnFocusChangeListener
                 // the "view more" entry keeps its labels unchanged
                 if (!"\u67e5\u770b\u66f4\u591a".equals(history.name)) {
                     // History rows use sourceName in place of state for the first label.
-                    stateView.setVisibility(!TextUtils.isEmpty(history.sourceName) && hasFocus ? 0 : 8);
-                    nameView.setVisibility(TextUtils.isEmpty(history.name) && !hasFocus ? 8 : 0);
-                    actorView.setVisibility(!TextUtils.isEmpty(history.actor) && hasFocus ? 0 : 8);
+                    stateView.setVisibility(!TextUtils.isEmpty(history.sourceName) && hasFocus ? View.VISIBLE : View.GONE);
+                    nameView.setVisibility(TextUtils.isEmpty(history.name) && !hasFocus ? View.GONE : View.VISIBLE);
+                    actorView.setVisibility(!TextUtils.isEmpty(history.actor) && hasFocus ? View.VISIBLE : View.GONE);
                 }
                 return;
             }
