@@ -18,7 +18,7 @@ public final class BannerFocusListener implements View.OnFocusChangeListener{
         switch(kind) {
             case 0: {
                 if (hasFocus) {
-                    // c() on focus and b() on focus loss; keep these paired so the pager is always
+                    // stopAnim() on focus and startAnim() on focus loss; keep these paired so the pager is always
                     // returned to the unfocused state.
                     pager.stopAnim();
                 } else {
